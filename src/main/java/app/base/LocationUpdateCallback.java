@@ -1,0 +1,58 @@
+package app.base;
+
+import android.location.Location;
+import android.util.Log;
+
+import com.google.android.gms.location.LocationResult;
+
+import java.text.DateFormat;
+import java.util.Arrays;
+import java.util.Date;
+
+/**
+ * Receives fused location results and stores the newest fix on the tracker.
+ */
+public final class LocationUpdateCallback extends a.c.a.b.h.b {
+    public final LocationTracker tracker;
+
+    public LocationUpdateCallback(LocationTracker locationTracker) {
+        super();
+        this.tracker = locationTracker;
+    }
+
+    @Override
+    public void a(LocationResult result) {
+
+        Location location;
+        LocationTracker tracker = this.tracker;
+
+        // The last entry is taken as the newest fix. An empty result clears lastLocation rather
+        // than keeping the previous fix.
+        if (result.b.size() == 0) {
+            location = null;
+        } else {
+            int lastGpsLocationIndex = result.b.size() - 1;
+            location = (Location) result.b.get(lastGpsLocationIndex);
+        }
+
+        tracker.lastLocation = location;
+
+        String timestamp = DateFormat.getTimeInstance().format(new Date());
+
+        String pattern = "Latitude:%f Longitude:%f";
+        Location tmp = this.tracker.lastLocation;
+        Object param_1 = tmp != null ? Double.valueOf(tmp.getLatitude()) : null;
+        Location tmp2 = this.tracker.lastLocation;
+        Object param_2 = tmp2 != null ? Double.valueOf(tmp2.getLongitude()) : null;
+
+        Object[] parameters = {param_1, param_2};
+        
+        // A missing coordinate prints as "null", because Formatter writes null for a null
+        // argument.
+        String message = String.format(pattern, Arrays.copyOf(parameters, 2));
+
+        String tag = "GeoLocation";
+
+        Log.d(tag, message);
+    }
+}

@@ -1,0 +1,21 @@
+package app.base;
+
+import g.c0;
+
+import java.io.IOException;
+
+import retrofit2.Converter;
+
+/**
+ * Chosen only for String results. Any IOException thrown while converting goes up to Retrofit's
+ * call.
+ */
+public final class StringResponseBodyConverter<F, T> implements Converter {
+
+    public static final StringResponseBodyConverter INSTANCE = new StringResponseBodyConverter<>();
+
+    @Override
+    public Object convert(Object responseBody) throws IOException {
+        return ((c0) responseBody).string();
+    }
+}

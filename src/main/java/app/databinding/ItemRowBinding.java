@@ -1,0 +1,46 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * @noinspection unused, NullableProblems, deprecated
+ */
+@SuppressWarnings("all")
+public final class ItemRowBinding implements ViewBinding {
+
+  @NonNull
+  public final TextView detailText;
+
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView titleText;
+
+  /**
+   * The image is not stored. Title and detail are both TextViews, matched by position: title
+   * first, then detail.
+   */
+  public ItemRowBinding(
+          @NonNull final ConstraintLayout rootView,
+          @NonNull final ImageView imageView,
+          @NonNull final TextView titleText,
+          @NonNull final TextView detailText
+  ) {
+    this.rootView = rootView;
+    this.titleText = titleText;
+    this.detailText = detailText;
+  }
+
+  @NonNull
+  @Override
+  public View getRoot() {
+    return this.rootView;
+  }
+}

@@ -1,0 +1,66 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * @noinspection unused, NullableProblems, deprecated
+ */
+@SuppressWarnings("all")
+public final class ListScreenBinding implements ViewBinding {
+
+  @NonNull
+  public final TextView countText;
+
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final ConstraintLayout emptyLayout;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView statusText;
+
+  /**
+   * The content and empty layouts share a type, as do the five TextViews. countText and statusText
+   * are the eighth and ninth parameters. The image and the other three texts are not stored.
+   */
+  public ListScreenBinding(
+          @NonNull final ConstraintLayout rootView,
+          @NonNull final ConstraintLayout contentLayout,
+          @NonNull final ConstraintLayout emptyLayout,
+          @NonNull final ImageView imageView,
+          @NonNull final RecyclerView recyclerView,
+          @NonNull final TextView textView1,
+          @NonNull final TextView textView2,
+          @NonNull final TextView countText,
+          @NonNull final TextView statusText,
+          @NonNull final TextView textView3
+  ) {
+    this.rootView = rootView;
+    this.contentLayout = contentLayout;
+    this.emptyLayout = emptyLayout;
+    this.recyclerView = recyclerView;
+    this.countText = countText;
+    this.statusText = statusText;
+  }
+
+  @NonNull
+  @Override
+  public View getRoot() {
+    // Returns the root that holds both the content and empty layouts.
+    return this.rootView;
+  }
+}

@@ -1,0 +1,64 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * @noinspection unused, NullableProblems, deprecated
+ */
+@SuppressWarnings("all")
+public final class ScrollFormBinding implements ViewBinding {
+
+  @NonNull
+  public final ScrollView rootView;
+
+  @NonNull
+  public final ConstraintLayout bodyLayout;
+
+  @NonNull
+  public final ConstraintLayout footerLayout;
+
+  @NonNull
+  public final ConstraintLayout headerLayout;
+
+  @NonNull
+  public final TextView titleText;
+
+  /**
+   * The header, body and footer layouts share a type and are matched by position, so keep this
+   * order. The three images and three unnamed texts are not stored; titleText is the last
+   * parameter.
+   */
+  public ScrollFormBinding(
+          @NonNull final ScrollView rootView,
+          @NonNull final ConstraintLayout headerLayout,
+          @NonNull final ConstraintLayout bodyLayout,
+          @NonNull final ConstraintLayout footerLayout,
+          @NonNull final ImageView imageView1,
+          @NonNull final ImageView imageView2,
+          @NonNull final ImageView imageView3,
+          @NonNull final TextView textView1,
+          @NonNull final TextView textView2,
+          @NonNull final TextView textView3,
+          @NonNull final TextView titleText
+  ) {
+    // The root here is a ScrollView, not a ConstraintLayout.
+    this.rootView = rootView;
+    this.headerLayout = headerLayout;
+    this.bodyLayout = bodyLayout;
+    this.footerLayout = footerLayout;
+    this.titleText = titleText;
+  }
+
+  @NonNull
+  @Override
+  public View getRoot() {
+    return this.rootView;
+  }
+}

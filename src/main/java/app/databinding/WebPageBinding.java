@@ -1,0 +1,46 @@
+package app.databinding;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * @noinspection unused, NullableProblems, deprecated
+ */
+@SuppressWarnings("all")
+public final class WebPageBinding implements ViewBinding {
+
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final WebView webView;
+
+  /**
+   * The inner ConstraintLayout parameter is not stored. Only the root, the title and the WebView
+   * are kept.
+   */
+  public WebPageBinding(
+          @NonNull final ConstraintLayout rootView,
+          @NonNull final ConstraintLayout constraintLayout,
+          @NonNull final TextView titleText,
+          @NonNull final WebView webView
+  ) {
+    this.rootView = rootView;
+    this.titleText = titleText;
+    this.webView = webView;
+  }
+
+  @NonNull
+  @Override
+  public View getRoot() {
+    return this.rootView;
+  }
+}

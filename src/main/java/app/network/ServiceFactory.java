@@ -1,0 +1,140 @@
+package app.network;
+
+import android.content.Context;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.base.ConnectivityInterceptor;
+import app.base.LazyValue;
+import app.base.StringConverterFactory;
+
+import com.beltetia.mobile.instant.service.api.auth.AuthService;
+import com.beltetia.mobile.instant.service.api.configuration.ConfigurationService;
+import com.beltetia.mobile.instant.service.api.document.DocumentService;
+
+import g.w;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import org.jetbrains.annotations.NotNull;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * The ServiceFactory creates Retrofit-services for various endpoints.
+ */
+public final class ServiceFactory implements DocumentServiceProvider {
+
+    /**
+     * Shared holder that supplies ServiceFactory instances through ServiceFactoryCreator; callers
+     * go through Companion rather than the constructor.
+     */
+    public static final Companion Companion = new Companion(null);
+    /**
+     * Stays null until a caller assigns it, so a new factory reports isAvailable() false and
+     * builds clients without the cookie interceptors.
+     */
+    public String tenantId;
+
+    /**
+     * Creates an OkHttpClient with or without a SessionCookieInterceptor and SetCookieInterceptor depending on whether
+     * a tenantId has been set or not.
+     */
+    @NotNull
+    public w buildOkHttpClient(@NotNull Context context) {
+        w.b okhttpBuilder = new w.b();
+        okhttpBuilder.a(new ConnectivityInterceptor(context));
+        okhttpBuilder.a(new AcceptLanguageInterceptor());
+        w okHttpClient = new w(okhttpBuilder);
+        // With no tenantId the first result is returned; otherwise a second one is built from the
+        // same builder after the session and set-cookie interceptors are added.
+        String str = tenantId;
+        if (str != null) {
+            okhttpBuilder.a(new SessionCookieInterceptor(str));
+            okhttpBuilder.a(new SetCookieInterceptor());
+            okhttpBuilder.a(new ConnectivityInterceptor(context));
+            okhttpBuilder.a(new AcceptLanguageInterceptor());
+            okHttpClient = new w(okhttpBuilder);
+        }
+        return okHttpClient;
+    }
+
+    /**
+     * @return true if we have a tenantId, false otherwise
+     */
+    @Override
+    public boolean isAvailable() {
+        // Null and empty both count as having no tenantId.
+        return !(tenantId == null || tenantId.length() == 0);
+    }
+
+    /**
+     * @return the path of the Document Service, which depends on whether a tenantId is set.
+     */
+    @NotNull
+    @Override
+    public String getBaseUrl() {
+        // For example, tenantId "t1" gives "/api/document/", while null or "" gives
+        // "/api/client/document/".
+        return isAvailable() ? "/api/document/" : "/api/client/document/";
+    }
+
+    /**
+     * @return a Retrofit implementation of the Document Service interface.
+     */
+    @NotNull
+    @Override
+    public DocumentService createDocumentService(@NotNull Context context) {
+        // Each call builds a fresh client and Retrofit instance, so a tenantId set later only
+        // affects services created afterwards.
+        Object create = new Retrofit.Builder().baseUrl("https://api.example").client(buildOkHttpClient(context)).addConverterFactory(GsonConverterFactory.create()).build().create(DocumentService.class);
+        return (DocumentService) create;
+    }
+
+    /**
+     * @return a Retrofit implementation of the Auth Service interface.
+     */
+    @NotNull
+    public AuthService createAuthService(@NotNull Context context) {
+        // Unlike the document and configuration services, this one uses StringConverterFactory
+        // instead of Gson.
+        Object create = new Retrofit.Builder().baseUrl("https://api.example").client(buildOkHttpClient(context)).addConverterFactory(new StringConverterFactory()).build().create(AuthService.class);
+        return (AuthService) create;
+    }
+
+    /**
+     * Both arguments are ignored; tenantId starts unset.
+     */
+    public ServiceFactory(FragmentActivity activity, DefaultConstructorMarker marker) {
+    }
+
+    /**
+     * Companion backed by the {@link ServiceFactoryCreator} constructor reference.
+     */
+    public static final class Companion extends LazyValue<ServiceFactory, FragmentActivity> {
+        public Companion(DefaultConstructorMarker marker) {
+            super(ServiceFactoryCreator.INSTANCE);
+        }
+
+    }
+
+    /**
+     * @return A path url for the ConfigurationService which depends on whether a tenantId is set.
+     */
+    @NotNull
+    public String getConfigurationPath() {
+        if (!isAvailable()) {
+            return "/api/client/configuration/configuration";
+        } else {
+            return "/api/configuration/configuration";
+        }
+    }
+
+    @NotNull
+    public ConfigurationService createConfigurationService(@NotNull Context context) {
+        Object create = new Retrofit.Builder().baseUrl("https://api.example").client(buildOkHttpClient(context)).addConverterFactory(GsonConverterFactory.create()).build().create(ConfigurationService.class);
+        return (ConfigurationService) create;
+    }
+
+}

@@ -1,0 +1,59 @@
+package app.network;
+
+import android.util.Log;
+
+import com.beltetia.mobile.instant.R;
+
+import java.util.Calendar;
+
+/**
+ * Action class that checks the session status.
+ * @property refresher the [SessionRefresher] instance holding the session state
+ */
+public final class SessionCheckAction
+        extends f.g.b.i_2
+        implements f.g.a.l<i.b.a.a_2<SessionRefresher>, f.d_2>
+{
+    public final SessionRefresher refresher;
+
+    public SessionCheckAction(SessionRefresher refresher)
+    {
+        super(1);
+        this.refresher = refresher;
+    }
+
+    /**
+     * Invokes the session check action.
+     * Checks the current time and the time of the last action performed by the user.
+     * If the time elapsed is greater than the configured max time refresh,
+     * the refresh is stopped and the disconnected dialog is shown to the user.
+     * Otherwise the connection is tested.
+     *
+     * @param a the async context of the [SessionRefresher]
+     */
+    @Override
+    public f.d_2 b(i.b.a.a_2<SessionRefresher> a) {
+        Calendar currentTime = Calendar.getInstance();
+        // If the service is unavailable, nothing happens on this tick and the timer keeps running.
+        if(ServiceFactory.COMPANION.get(refresher.activity).isAvailable())
+        {
+            int timeMaxRefresh = (refresher.activity.getResources().getInteger(R.integer.minutes_max_time_refresh)) ;
+            // Example: a value of 30 gives a limit of 1,800,000 ms. The int product stays in range
+            // up to 35,791 minutes. The comparison is strict, so exactly reaching the limit still
+            // tests the connection.
+            if ((currentTime.getTimeInMillis()
+                    - refresher.lastActionTime.getTimeInMillis()) > (timeMaxRefresh * 60000))
+            {
+                Log.w("RefreshAccess", "Inactivity timeout");
+                refresher.stopRefresh();
+                // Dispatched through the async context, as the 401 path in ConnectionTestCallback
+                // does.
+                i.b.a.b.a(a,new RefreshTimeoutAction(this));
+
+            }else{
+                ServiceFactory.COMPANION.get(refresher.activity).createAuthService(refresher.activity).testConnection().enqueue(new ConnectionTestCallback(this, a));
+            }
+        }
+        return f.d_2.a;
+    }
+}
