@@ -12,8 +12,8 @@ unpack() { # $1 = aar file, $2 = class output folder
   name=$(basename "$1" .aar); dir=$t/aar/$name
   if [ ! -d "$dir" ]; then
     mkdir -p "$dir" && unzip -qo "$1" -d "$dir"
-    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$2" -x "META-INF/*" >/dev/null 2>&1 || true
-    for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -d "$2" -x "META-INF/*" >/dev/null 2>&1 || true; done
+    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$2" >/dev/null 2>&1 || true
+    for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -d "$2" >/dev/null 2>&1 || true; done
     # aapt v1 does not read three newer syntaxes: rewrite them in the unpacked copy
     if [ -d "$dir/res" ]; then
       find "$dir/res" -name '*.xml' -exec sed -i -E \

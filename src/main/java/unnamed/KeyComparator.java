@@ -3,7 +3,7 @@ package unnamed;
 import app.form.schema.FieldSchema;
 import app.form.schema.GroupSchema;
 import app.form.schema.StaticSchema;
-import app.common.util.text.search.StringSearchKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -16,13 +16,13 @@ public final class KeyComparator<T> implements Comparator<T> {
     // the mode chosen at construction selects which schema type is compared
     switch(this.mode){
         case 0:{
-            return StringSearchKt.compareValues(((GroupSchema)obj).getOrder(),((GroupSchema)obj2).getOrder());
+            return ComparisonsKt.compareValues(((GroupSchema)obj).getOrder(),((GroupSchema)obj2).getOrder());
         }
         case 1:{
-            return StringSearchKt.compareValues(((FieldSchema)obj).getOrder(),((FieldSchema)obj2).getOrder());
+            return ComparisonsKt.compareValues(((FieldSchema)obj).getOrder(),((FieldSchema)obj2).getOrder());
         }
         case 2:{
-            return StringSearchKt.compareValues(((StaticSchema)obj).getOrder(),((StaticSchema)obj2).getOrder());
+            return ComparisonsKt.compareValues(((StaticSchema)obj).getOrder(),((StaticSchema)obj2).getOrder());
 
         }
         default:{

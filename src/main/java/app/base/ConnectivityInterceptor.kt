@@ -5,15 +5,10 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import okhttp3.Interceptor
 import okhttp3.Response
-import okhttp3.internal.http.RealInterceptorChain
 
 class ConnectivityInterceptor(private val context: Context): Interceptor{
     override fun intercept(chain: Interceptor.Chain): Response {
-        // Requires OkHttp's own chain implementation; any other Chain, such as a test double,
-        // throws ClassCastException here.
-        var chainRealized = chain as RealInterceptorChain
-
-        var request = chainRealized.request().newBuilder().build()
+        var request = chain.request().newBuilder().build()
         val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val network = connectivityManager.activeNetwork
         val networkCapabilities = if (network != null) connectivityManager.getNetworkCapabilities(network) else null
@@ -27,10 +22,10 @@ class ConnectivityInterceptor(private val context: Context): Interceptor{
         } else false
         // Without a usable transport the call is cancelled before proceeding
         if(!hasInternet){
-            chainRealized.call().cancel()
+            chain.call().cancel()
         }
         // Proceeding still runs after a cancel, leaving OkHttp to fail the cancelled call.
-        return chainRealized.proceed(request)
+        return chain.proceed(request)
     }
 
 }

@@ -1,13 +1,15 @@
 package app.base;
 
+import kotlin.jvm.functions.Function1;
+
 public class LazyValue<T, A> {
     /**
      * Volatile so the unlocked read in init sees a fully published value.
      */
     public volatile T cachedValue;
-    public f.g.a.l<? super A, ? extends T> componentInitializer;
+    public Function1<? super A, ? extends T> componentInitializer;
 
-    public LazyValue(f.g.a.l<? super A, ? extends T> creator) {
+    public LazyValue(Function1<? super A, ? extends T> creator) {
         componentInitializer = creator;
     }
 
@@ -21,8 +23,8 @@ public class LazyValue<T, A> {
         synchronized (this) {
             result = this.cachedValue;
             if (result == null) {
-                f.g.a.l<? super A, ? extends T> initializer = this.componentInitializer;
-                result = initializer.b(argument);
+                Function1<? super A, ? extends T> initializer = this.componentInitializer;
+                result = initializer.invoke(argument);
                 this.cachedValue = (T) result;
                 // Dropped after first use. The argument of the first call fixes the value, and
                 // later arguments are ignored.

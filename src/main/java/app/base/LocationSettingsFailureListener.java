@@ -1,19 +1,20 @@
 package app.base;
 
-import android.app.PendingIntent;
 import android.content.IntentSender;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.google.android.gms.common.api.Status;
+import androidx.fragment.app.FragmentActivity;
 
-import java.util.Objects;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Handles a failed settings check by status code. Codes other than 6 and 8502 are ignored and
  * leave updatesRequested true.
  */
-public final class LocationSettingsFailureListener implements a.c.a.b.l.d_2 {
+public final class LocationSettingsFailureListener implements OnFailureListener {
 
     public final LocationTracker tracker;
 
@@ -23,10 +24,10 @@ public final class LocationSettingsFailureListener implements a.c.a.b.l.d_2 {
     }
 
     @Override
-    public final void a(Exception exception) {
+    public final void onFailure(Exception exception) {
 
         // Any exception of another type throws ClassCastException here, before a code is read.
-        int resolutionRequired = ((a.c.a.b.d.m.b) exception).b.c;
+        int resolutionRequired = ((ApiException) exception).getStatusCode();
 
         if (resolutionRequired == 6) {
             String tag = "GeoLocation";
@@ -36,27 +37,18 @@ public final class LocationSettingsFailureListener implements a.c.a.b.l.d_2 {
             Log.i(tag, message);
 
             try {
-                a.c.a.b.d.m.b apiException =
-                        (a.c.a.b.d.m.b) ((a.c.a.b.d.m.h_2) exception);
+                ResolvableApiException resolvable =
+                        (ResolvableApiException) exception;
 
-                d.l.b.e_2 activity =
+                FragmentActivity activity =
                         this.tracker.activity;
 
                 int someRequestCode = 1;
 
-                Status status = (Status) apiException.b;
-
                 // The intent is sent with request code 1, and its result reaches the activity
                 // under that code. If sending fails, the error is only logged and the flag stays
                 // set.
-                if (status.n()) {
-
-                    PendingIntent intent = status.e;
-
-                    Objects.requireNonNull(intent, "null reference");
-
-                    activity.startIntentSenderForResult(intent.getIntentSender(), someRequestCode, null, 0, 0, 0);
-                }
+                resolvable.startResolutionForResult(activity, someRequestCode);
             } catch (IntentSender.SendIntentException sendEx) {
 
                 String failureMessage = "PendingIntent unable to execute request.";

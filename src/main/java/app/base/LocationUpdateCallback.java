@@ -3,6 +3,7 @@ package app.base;
 import android.location.Location;
 import android.util.Log;
 
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 
 import java.text.DateFormat;
@@ -12,7 +13,7 @@ import java.util.Date;
 /**
  * Receives fused location results and stores the newest fix on the tracker.
  */
-public final class LocationUpdateCallback extends a.c.a.b.h.b {
+public final class LocationUpdateCallback extends LocationCallback {
     public final LocationTracker tracker;
 
     public LocationUpdateCallback(LocationTracker locationTracker) {
@@ -21,18 +22,18 @@ public final class LocationUpdateCallback extends a.c.a.b.h.b {
     }
 
     @Override
-    public void a(LocationResult result) {
+    public void onLocationResult(LocationResult result) {
 
         Location location;
         LocationTracker tracker = this.tracker;
 
         // The last entry is taken as the newest fix. An empty result clears lastLocation rather
         // than keeping the previous fix.
-        if (result.b.size() == 0) {
+        if (result.getLocations().size() == 0) {
             location = null;
         } else {
-            int lastGpsLocationIndex = result.b.size() - 1;
-            location = (Location) result.b.get(lastGpsLocationIndex);
+            int lastGpsLocationIndex = result.getLocations().size() - 1;
+            location = result.getLocations().get(lastGpsLocationIndex);
         }
 
         tracker.lastLocation = location;

@@ -5,14 +5,14 @@ import app.contacts.ui.ContactItem;
 import app.form.result.Document;
 import app.form.schema.FormSchema;
 
-import d.o.x;
+import androidx.lifecycle.ViewModel;
 
 import java.util.Date;
 
 /**
  * Field holder with no logic. Every field stays null or false until a caller sets it.
  */
-public final class LocationViewModel extends x {
+public final class LocationViewModel extends ViewModel {
     public FormSchema primaryModel;
     public ContactItem secondaryModel;
     public Document detailModel;

@@ -3,6 +3,8 @@ package app.base;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import kotlin.text.Regex;
+
 /**
  * In the mask, '#' marks a slot the user types. Any other character is a literal that the watcher
  * fills in itself.
@@ -12,9 +14,9 @@ public final class MaskTextWatcher implements TextWatcher {
     public final String mask;
     public boolean isDeleting;
     public boolean isUpdating;
-    public final f.j.a_2 regex;
+    public final Regex regex;
 
-    public MaskTextWatcher(String mask, f.j.a_2 regex, MaskListener listener) {
+    public MaskTextWatcher(String mask, Regex regex, MaskListener listener) {
         this.mask = mask;
         this.regex = regex;
         this.listener = listener;

@@ -3,6 +3,8 @@ package app.base;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+
 /**
  * Snackbar action that asks for fine location again, using request code 34 like LocationTracker's
  * direct request.
@@ -21,7 +23,7 @@ public final class PermissionRationaleListener implements View.OnClickListener {
         Activity activity = this.tracker.activity;
         int permissionRequestLocation = 34;
 
-        d.h.b.a_2.b(
+        ActivityCompat.requestPermissions(
                 activity,
                 new String[]{"android.permission.ACCESS_FINE_LOCATION"},
                 permissionRequestLocation

@@ -1,9 +1,12 @@
 package app.base;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 /**
  * Clears updatesRequested once the removal task completes, whether it succeeded or failed.
  */
-public final class StopUpdatesListener<TResult> implements a.c.a.b.l.c_2<Void> {
+public final class StopUpdatesListener implements OnCompleteListener<Void> {
 
     public final LocationTracker tracker;
 
@@ -13,7 +16,7 @@ public final class StopUpdatesListener<TResult> implements a.c.a.b.l.c_2<Void> {
     }
 
     @Override
-    public final void a(a.c.a.b.l.g_2<Void> it) {
+    public final void onComplete(Task<Void> it) {
         this.tracker.updatesRequested = false;
     }
 }

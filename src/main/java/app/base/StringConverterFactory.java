@@ -1,7 +1,7 @@
 package app.base;
 
-import g.a0;
-import g.c0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -16,7 +16,7 @@ import retrofit2.Retrofit;
 public final class StringConverterFactory extends Converter.Factory {
 
     @Override
-    public Converter<?, a0> requestBodyConverter(Type type,
+    public Converter<?, RequestBody> requestBodyConverter(Type type,
                                                  Annotation[] parameterAnnotations,
                                                  Annotation[] methodAnnotations,
                                                  Retrofit retrofit) {
@@ -29,7 +29,7 @@ public final class StringConverterFactory extends Converter.Factory {
     }
 
     @Override
-    public Converter<c0, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
 
         if (String.class.equals(type))
             return (Converter) StringResponseBodyConverter.INSTANCE;

@@ -1,7 +1,7 @@
 package app.base;
 
-import g.a0;
-import g.u;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import retrofit2.Converter;
 
@@ -16,7 +16,7 @@ public final class StringRequestBodyConverter<F, T> implements Converter {
     public Object convert(Object value) {
         String string = (String) value;
 
-        return a0.create(u.b("text/plain"), string);
+        return RequestBody.create(MediaType.parse("text/plain"), string);
     }
     
 }

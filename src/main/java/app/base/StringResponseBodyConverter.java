@@ -1,6 +1,6 @@
 package app.base;
 
-import g.c0;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
@@ -16,6 +16,6 @@ public final class StringResponseBodyConverter<F, T> implements Converter {
 
     @Override
     public Object convert(Object responseBody) throws IOException {
-        return ((c0) responseBody).string();
+        return ((ResponseBody) responseBody).string();
     }
 }

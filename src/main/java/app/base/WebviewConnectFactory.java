@@ -9,8 +9,9 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Constructor reference that creates a {@link LocationTracker} for an activity.
+ * Function1 is raw because FunctionReferenceImpl already implements the raw kotlin.Function.
  */
-public final class WebviewConnectFactory extends FunctionReferenceImpl implements Function1<FragmentActivity, LocationTracker> {
+public final class WebviewConnectFactory extends FunctionReferenceImpl implements Function1 {
     /**
      * One shared instance serves every caller.
      */
@@ -18,9 +19,9 @@ public final class WebviewConnectFactory extends FunctionReferenceImpl implement
 
     @NotNull
     @Override
-    public final LocationTracker invoke(@NotNull FragmentActivity activity) {
+    public final LocationTracker invoke(@NotNull Object activity) {
         // The second argument is always null here.
-        return new LocationTracker(activity, null);
+        return new LocationTracker((FragmentActivity) activity, null);
     }
 
     public WebviewConnectFactory() {

@@ -35,7 +35,6 @@ import app.network.SessionRefresher
 import com.beltetia.mobile.instant.MainActivity
 import com.beltetia.mobile.instant.R
 import okhttp3.Headers
-import okhttp3.internal.http.toHttpDateOrNull
 import org.greenrobot.eventbus.EventBus
 import java.util.Calendar
 
@@ -100,7 +99,7 @@ class CardInputFragment:ToolbarFragment(), DocumentView, MaskListener, HelpDialo
                             }
 
                         activity?.let {
-                            LocationTracker[it].startLocationUpdates()
+                            LocationTracker.companion.init(it).startLocationUpdates()
                         }
 
                         return rootView
@@ -139,7 +138,7 @@ class CardInputFragment:ToolbarFragment(), DocumentView, MaskListener, HelpDialo
             // OK dismisses the dialog, then navigates to "connect".
             builder.setPositiveButton("OK", DialogInterface.OnClickListener { dialog, id ->
                 dialog.dismiss()
-                menuConfig?.navigate("connect") })
+                menuConfig?.navigateTo("connect") })
             val alertDialog = builder.create()
             alertDialog.show()
         }
@@ -151,7 +150,7 @@ class CardInputFragment:ToolbarFragment(), DocumentView, MaskListener, HelpDialo
             // the item is left unconsumed.
             R.id.action_help -> {
                 activity?.let { context ->
-                    locationViewModel.getSecondaryModel()?.let{ contact ->
+                    locationViewModel.secondaryModel?.let{ contact ->
                         val dialog: Dialog =
                             HelpDialog(context, R.string.input_card_help, -1, contact.helpText, -1, this, false)
                         dialog.show()
@@ -168,20 +167,20 @@ class CardInputFragment:ToolbarFragment(), DocumentView, MaskListener, HelpDialo
         super.onResume()
         if(activity != null)
             // Stops the updates started in onCreateView.
-            LocationTracker[activity!!].stopLocationUpdates()
+            LocationTracker.companion.init(activity!!).stopLocationUpdates()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The hosting activity must be MainActivity, or this cast throws.
-        SessionRefresher[activity as MainActivity].updateTimeLastAction()
+        SessionRefresher.COMPANION.init(activity as MainActivity).updateTimeLastAction()
         locationViewModel = activity?.run {
             ViewModelProvider(this)[LocationViewModel::class.java]
         }?: throw Exception("Invalid Activity")
 
         // Without a secondary model, the field keeps its layout defaults and the button gets no
         // click listener.
-        locationViewModel.getSecondaryModel()?.let { contact ->
-            binding!!.iconImage.setImageBitmap(contact.getBitmapWhere())
+        locationViewModel.secondaryModel?.let { contact ->
+            binding!!.iconImage.setImageBitmap(contact.bitmapWhere)
             // When enabled is set, a numeric keyboard is shown; otherwise a text keyboard.
             binding!!.editTextCardId.setInputType(if (contact.enabled) InputType.TYPE_CLASS_NUMBER else InputType.TYPE_CLASS_TEXT)
             binding!!.editTextCardId.setHint(contact.mask + " (" + contact.labelKey + ")")
@@ -223,20 +222,20 @@ class CardInputFragment:ToolbarFragment(), DocumentView, MaskListener, HelpDialo
                 fragment.context!!,
                 contact,
                 fragment.binding!!.editTextCardId.text.toString(),
-                ServiceFactory[fragment.activity!!],
-                LocationTracker[fragment.activity as FragmentActivity].getLocationData())
+                ServiceFactory.COMPANION.init(fragment.activity!!),
+                LocationTracker.companion.init(fragment.activity as FragmentActivity).getLocationData())
         }
     }
 
     override fun showDocumentResult(document: Document?, currentSearch: String, headers: Headers) {
-        locationViewModel.setQuery(currentSearch)
-        locationViewModel.setDetailModel(document)
+        locationViewModel.query = currentSearch
+        locationViewModel.detailModel = document
         // falls back to the device time when the server sent no usable Date header
-        locationViewModel.setLastUpdated(headers["Date"]?.toHttpDateOrNull() ?: Calendar.getInstance().time)
-        locationViewModel.setSyncStatus(false)
+        locationViewModel.lastUpdated = headers.getDate("Date") ?: Calendar.getInstance().time
+        locationViewModel.isSynced = false
         // Cleared first, so the location stays null when the fragment is detached.
-        locationViewModel.setLocationData(null);
-        if(activity != null) locationViewModel.setLocationData(LocationTracker[activity!!].getLocationData())
+        locationViewModel.locationData = null
+        if(activity != null) locationViewModel.locationData = LocationTracker.companion.init(activity!!).getLocationData()
 
 
         (activity as MainActivity).hideKeyboard()
@@ -245,9 +244,9 @@ class CardInputFragment:ToolbarFragment(), DocumentView, MaskListener, HelpDialo
         // The tutorial is shown until SHOW_RESULT_TUTO is stored as false. A missing key counts as
         // true.
         if(activity?.getPreferences(0)?.getBoolean("SHOW_RESULT_TUTO", true) == true)
-            menuConfig?.navigateWith("tutorialResult2DDoc")
+            menuConfig?.navigateTo("tutorialResult2DDoc")
         else
-            menuConfig?.navigateWith("resultScanF")
+            menuConfig?.navigateTo("resultScanF")
     }
 
     override fun prepareMenu(menu: Menu) {

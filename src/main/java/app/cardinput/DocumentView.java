@@ -2,7 +2,7 @@ package app.cardinput;
 
 import app.form.result.Document;
 
-import g.r;
+import okhttp3.Headers;
 
 /**
  * Receives verification outcomes; showRetry follows a 401 while the service reports itself
@@ -12,7 +12,7 @@ public interface DocumentView {
 
     void setLoading(boolean active);
 
-    void showDocumentResult(Document document, String value,r headers);
+    void showDocumentResult(Document document, String value,Headers headers);
 
     void showError(int titleRes, int messageRes);
 

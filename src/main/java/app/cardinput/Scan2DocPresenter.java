@@ -5,17 +5,17 @@ import app.form.result.Document;
 import app.network.DocumentServiceProvider;
 import app.toast.model.Size2;
 
-import a.c.e.s.a.g_2;
-
 import android.content.Context;
 import android.util.Log;
 
 import com.beltetia.mobile.instant.R;
 
-import f.g.b.h_2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import g.c0;
-import g.w;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -36,17 +36,17 @@ public final class Scan2DocPresenter implements DocumentPresenter {
     public final DocumentView view;
 
     public Scan2DocPresenter(DocumentView view) {
-        h_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.view = view;
     }
 
     @Override
     public void startVerification(final Context context, final ContactItem typeElement, final String value, final DocumentServiceProvider wsConf, Size2 location) {
-        h_2.e(context, "context");
-        h_2.e(typeElement, "typeElement");
-        h_2.e(value, "value");
-        h_2.e(wsConf, "wsConf");
-        h_2.e(location, "location");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(typeElement, "typeElement");
+        Intrinsics.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(wsConf, "wsConf");
+        Intrinsics.checkNotNullParameter(location, "location");
 
 
         // No separator is added, so any slash between base URL and resource type must come from
@@ -62,7 +62,7 @@ public final class Scan2DocPresenter implements DocumentPresenter {
         // field name.
         final String idKey = typeElement.idKey;
 
-        final Map jsonParams = g_2.k(new f.b<>(idKey, value));
+        final Map jsonParams = MapsKt.mapOf(new Pair<>(idKey, value));
         // The location's width and height travel with the value in the same request.
         final Call call = wsConf.createDocumentService(context).callByCardNumber(url, jsonParams, location.width, location.height);
 
@@ -70,8 +70,8 @@ public final class Scan2DocPresenter implements DocumentPresenter {
 
             @Override
             public void onFailure(Call<Document> call, Throwable t) {
-                h_2.e(call, "call");
-                h_2.e(t, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
 
 
                 Scan2DocPresenter.this.view.setLoading(false);
@@ -89,8 +89,8 @@ public final class Scan2DocPresenter implements DocumentPresenter {
             @Override
             public void onResponse(Call<Document> call, Response<Document> response) {
                 Document document;
-                h_2.e(call, "call");
-                h_2.e(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
 
                 Log.d("CardInputP", "control onResponse");
 
@@ -127,14 +127,14 @@ public final class Scan2DocPresenter implements DocumentPresenter {
 
                         // Error bodies are parsed with a standalone Gson converter
                         Converter converter = (new Retrofit.Builder())
-                                .baseUrl("https://verify.documents.example").client(new w(new w.b()))
+                                .baseUrl("https://verify.documents.example").client(new OkHttpClient.Builder().build())
                                 .addConverterFactory(GsonConverterFactory.create())
                                 .build().responseBodyConverter(Document.class, new Annotation[0]);
-                        h_2.d(converter, "Retrofit.Builder().baseU…ayOfNulls<Annotation>(0))");
+                        Intrinsics.checkNotNullExpressionValue(converter, "Retrofit.Builder().baseU…ayOfNulls<Annotation>(0))");
 
                         // An absent or unreadable error body leaves document null, and that null
                         // is still passed to the view.
-                        c0 errorBody = response.errorBody();
+                        ResponseBody errorBody = response.errorBody();
                         try {
                             if (errorBody != null) {
                                 document = (Document)converter.convert(errorBody);
@@ -153,14 +153,14 @@ public final class Scan2DocPresenter implements DocumentPresenter {
                         // Retrofit.Builder refuses to build without a base URL; only the body
                         // converter is used, so that URL is never requested.
                         Converter errorConverter = (new Retrofit.Builder())
-                                .baseUrl("https://verify.documents.example").client(new w(new w.b()))
+                                .baseUrl("https://verify.documents.example").client(new OkHttpClient.Builder().build())
                                 .addConverterFactory(GsonConverterFactory.create())
                                 .build().responseBodyConverter(Document.class, new Annotation[0]);
-                        h_2.d(errorConverter, "Retrofit.Builder().baseU…ayOfNulls<Annotation>(0))");
+                        Intrinsics.checkNotNullExpressionValue(errorConverter, "Retrofit.Builder().baseU…ayOfNulls<Annotation>(0))");
 
                         // A null or unreadable body leaves document null, which leads to the
                         // generic error below.
-                        c0 errorResponseBody = response.errorBody();
+                        ResponseBody errorResponseBody = response.errorBody();
                         try {
                             if (errorResponseBody != null) {
                                 document = (Document)errorConverter.convert(errorResponseBody);

@@ -20,13 +20,13 @@ public final class InputFormBinding implements ViewBinding {
   public final ImageView iconImage;
 
   @NonNull
-  public final EditText inputField;
+  public final EditText editTextCardId;
 
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final Button submitButton;
+  public final Button buttonInput;
 
   /**
    * The order is button, input field, icon; the trailing TextView is not stored. All four kept
@@ -34,14 +34,14 @@ public final class InputFormBinding implements ViewBinding {
    */
   public InputFormBinding(
           @NonNull final ConstraintLayout rootView,
-          @NonNull final Button submitButton,
-          @NonNull final EditText inputField,
+          @NonNull final Button buttonInput,
+          @NonNull final EditText editTextCardId,
           @NonNull final ImageView iconImage,
           @NonNull final TextView textView
   ) {
     this.rootView = rootView;
-    this.submitButton = submitButton;
-    this.inputField = inputField;
+    this.buttonInput = buttonInput;
+    this.editTextCardId = editTextCardId;
     this.iconImage = iconImage;
   }
 

@@ -1,15 +1,20 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+
+import com.beltetia.mobile.instant.R;
 
 /**
  * @noinspection unused, NullableProblems, deprecated
@@ -58,5 +63,23 @@ public final class ItemListBinding implements ViewBinding {
   public View getRoot() {
     // Returns the root ConstraintLayout that holds the button and checkbox.
     return this.rootView;
+  }
+
+  @NonNull
+  public static ItemListBinding inflate(@NonNull final LayoutInflater inflater,
+      @Nullable final ViewGroup parent, final boolean attachToParent) {
+    final View root = inflater.inflate(R.layout.tutorial_result_main, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new ItemListBinding((ConstraintLayout) root,
+        root.findViewById(R.id.button_tuto_to_result), root.findViewById(R.id.checkBox_show_tuto_result),
+        root.findViewById(R.id.imageView_tuto_1), root.findViewById(R.id.imageView_tuto_2),
+        root.findViewById(R.id.imageView_tuto_3), root.findViewById(R.id.imageView_tuto_4),
+        root.findViewById(R.id.recyclerView_cardList),
+        root.findViewById(R.id.textView_tuto_title_result), root.findViewById(R.id.textView_tuto_1),
+        root.findViewById(R.id.textView_tuto_2), root.findViewById(R.id.textView_tuto_3),
+        root.findViewById(R.id.textView_tuto_4), root.findViewById(R.id.textView_tuto_types),
+        root.findViewById(R.id.textView_tuto_hint), root.findViewById(R.id.textView_tuto_next));
   }
 }

@@ -19,10 +19,10 @@ public final class ListScreenBinding implements ViewBinding {
   public final TextView countText;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout constraintLayoutCgu;
 
   @NonNull
-  public final ConstraintLayout emptyLayout;
+  public final ConstraintLayout constraintLayoutPolConf;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -34,13 +34,13 @@ public final class ListScreenBinding implements ViewBinding {
   public final TextView statusText;
 
   /**
-   * The content and empty layouts share a type, as do the five TextViews. countText and statusText
+   * The terms and privacy-policy layouts share a type, as do the five TextViews. countText and statusText
    * are the eighth and ninth parameters. The image and the other three texts are not stored.
    */
   public ListScreenBinding(
           @NonNull final ConstraintLayout rootView,
-          @NonNull final ConstraintLayout contentLayout,
-          @NonNull final ConstraintLayout emptyLayout,
+          @NonNull final ConstraintLayout constraintLayoutCgu,
+          @NonNull final ConstraintLayout constraintLayoutPolConf,
           @NonNull final ImageView imageView,
           @NonNull final RecyclerView recyclerView,
           @NonNull final TextView textView1,
@@ -50,8 +50,8 @@ public final class ListScreenBinding implements ViewBinding {
           @NonNull final TextView textView3
   ) {
     this.rootView = rootView;
-    this.contentLayout = contentLayout;
-    this.emptyLayout = emptyLayout;
+    this.constraintLayoutCgu = constraintLayoutCgu;
+    this.constraintLayoutPolConf = constraintLayoutPolConf;
     this.recyclerView = recyclerView;
     this.countText = countText;
     this.statusText = statusText;

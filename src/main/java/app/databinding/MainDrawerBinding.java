@@ -1,11 +1,16 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.beltetia.mobile.instant.R;
+import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.navigation.NavigationView;
 
 /**
@@ -46,5 +51,14 @@ public final class MainDrawerBinding implements ViewBinding {
   @Override
   public View getRoot() {
     return this.rootView;
+  }
+
+  @NonNull
+  public static MainDrawerBinding inflate(@NonNull final LayoutInflater inflater) {
+    final DrawerLayout root = (DrawerLayout) inflater.inflate(R.layout.main_drawer, null, false);
+    final View appBar = root.findViewById(R.id.app_bar);
+    final ToolbarBinding toolbar = new ToolbarBinding((ConstraintLayout) appBar,
+        (AppBarLayout) appBar.findViewById(R.id.appBarLayout), (Toolbar) appBar.findViewById(R.id.toolbar));
+    return new MainDrawerBinding(root, toolbar, root, (NavigationView) root.findViewById(R.id.nav_view));
   }
 }

@@ -22,10 +22,10 @@ public final class ScrollFormBinding implements ViewBinding {
   public final ConstraintLayout bodyLayout;
 
   @NonNull
-  public final ConstraintLayout footerLayout;
+  public final ConstraintLayout clScanOcode;
 
   @NonNull
-  public final ConstraintLayout headerLayout;
+  public final ConstraintLayout clCardInput;
 
   @NonNull
   public final TextView titleText;
@@ -37,9 +37,9 @@ public final class ScrollFormBinding implements ViewBinding {
    */
   public ScrollFormBinding(
           @NonNull final ScrollView rootView,
-          @NonNull final ConstraintLayout headerLayout,
+          @NonNull final ConstraintLayout clCardInput,
           @NonNull final ConstraintLayout bodyLayout,
-          @NonNull final ConstraintLayout footerLayout,
+          @NonNull final ConstraintLayout clScanOcode,
           @NonNull final ImageView imageView1,
           @NonNull final ImageView imageView2,
           @NonNull final ImageView imageView3,
@@ -50,9 +50,9 @@ public final class ScrollFormBinding implements ViewBinding {
   ) {
     // The root here is a ScrollView, not a ConstraintLayout.
     this.rootView = rootView;
-    this.headerLayout = headerLayout;
+    this.clCardInput = clCardInput;
     this.bodyLayout = bodyLayout;
-    this.footerLayout = footerLayout;
+    this.clScanOcode = clScanOcode;
     this.titleText = titleText;
   }
 

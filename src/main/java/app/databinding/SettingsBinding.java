@@ -20,19 +20,19 @@ public final class SettingsBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout constraintLayoutConfAccess;
 
   @NonNull
-  public final Switch darkModeSwitch;
+  public final Switch switchTutoScan;
 
   @NonNull
-  public final Switch soundSwitch;
+  public final Switch switchStat;
 
   @NonNull
-  public final TextView versionText;
+  public final TextView textViewConfTitle;
 
   @NonNull
-  public final Switch vibrateSwitch;
+  public final Switch switchTutoResult;
 
   /**
    * Of the seventeen views passed in, only the root, the content layout, the three switches and
@@ -44,15 +44,15 @@ public final class SettingsBinding implements ViewBinding {
           @NonNull final ConstraintLayout rootView,
           @NonNull final ConstraintLayout constraintLayout1,
           @NonNull final ConstraintLayout constraintLayout2,
-          @NonNull final ConstraintLayout contentLayout,
+          @NonNull final ConstraintLayout constraintLayoutConfAccess,
           @NonNull final ImageView imageView1,
           @NonNull final ImageView imageView2,
           @NonNull final ImageView imageView3,
           @NonNull final ScrollView scrollView,
-          @NonNull final Switch soundSwitch,
-          @NonNull final Switch vibrateSwitch,
-          @NonNull final Switch darkModeSwitch,
-          @NonNull final TextView versionText,
+          @NonNull final Switch switchStat,
+          @NonNull final Switch switchTutoResult,
+          @NonNull final Switch switchTutoScan,
+          @NonNull final TextView textViewConfTitle,
           @NonNull final TextView textView1,
           @NonNull final TextView textView2,
           @NonNull final TextView textView3,
@@ -60,11 +60,11 @@ public final class SettingsBinding implements ViewBinding {
           @NonNull final TextView textView5
   ) {
     this.rootView = rootView;
-    this.contentLayout = contentLayout;
-    this.soundSwitch = soundSwitch;
-    this.vibrateSwitch = vibrateSwitch;
-    this.darkModeSwitch = darkModeSwitch;
-    this.versionText = versionText;
+    this.constraintLayoutConfAccess = constraintLayoutConfAccess;
+    this.switchStat = switchStat;
+    this.switchTutoResult = switchTutoResult;
+    this.switchTutoScan = switchTutoScan;
+    this.textViewConfTitle = textViewConfTitle;
   }
 
   @NonNull

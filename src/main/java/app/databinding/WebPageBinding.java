@@ -1,12 +1,17 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import com.beltetia.mobile.instant.R;
 
 /**
  * @noinspection unused, NullableProblems, deprecated
@@ -42,5 +47,17 @@ public final class WebPageBinding implements ViewBinding {
   @Override
   public View getRoot() {
     return this.rootView;
+  }
+
+  @NonNull
+  public static WebPageBinding inflate(@NonNull final LayoutInflater inflater,
+      @Nullable final ViewGroup parent, final boolean attachToParent) {
+    final View root = inflater.inflate(R.layout.connect_main, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new WebPageBinding((ConstraintLayout) root,
+        root.findViewById(R.id.constraintLayout_connect),
+        root.findViewById(R.id.textView_title), root.findViewById(R.id.webView));
   }
 }

@@ -41,10 +41,10 @@ class ConnectFragment : ToolbarFragment(), SessionListener {
     override fun onPause() {
         super.onPause()
         val activity = activity ?: return
-        val factory = ServiceFactory.get(activity)
+        val factory = ServiceFactory.COMPANION.init(activity)
         factory.tenantId = null
         (activity as MainActivity).setLoggedInMenuItems(false)
-        SessionRefresher.get(activity).stopRefresh()
+        SessionRefresher.COMPANION.init(activity as MainActivity).stopRefresh()
     }
 
     override fun getTitle() = "Connexion à l'application"
@@ -58,18 +58,18 @@ class ConnectFragment : ToolbarFragment(), SessionListener {
     override fun onSessionUpdated(cookieValue: String) {
         val activity = activity
         if (activity != null) {
-            val factory = ServiceFactory.get(activity)
+            val factory = ServiceFactory.COMPANION.init(activity)
             // The session cookie value becomes the tenant id used by the service factory.
             factory.tenantId = cookieValue
             // Restart the periodic session refresh
-            val refresher = SessionRefresher.get(activity as MainActivity)
+            val refresher = SessionRefresher.COMPANION.init(activity as MainActivity)
             Log.d("RefreshAccess", "startRefresh")
-            refresher.refreshStart = Calendar.getInstance()
+            refresher.lastActionTime = Calendar.getInstance()
             // A cancelled java.util.Timer cannot schedule again, so the old timer is replaced,
             // leaving only one refresh schedule running.
             refresher.timer.cancel()
             refresher.timer = Timer()
-            val minutes = refresher.context.resources.getInteger(R.integer.minutes_between_refresh)
+            val minutes = refresher.activity.resources.getInteger(R.integer.minutes_between_refresh)
             // Minutes are converted to milliseconds, e.g. 15 gives 900000. The first refresh runs
             // after one full period, not at once.
             val period = minutes.toLong() * 60000
@@ -81,7 +81,7 @@ class ConnectFragment : ToolbarFragment(), SessionListener {
 
     private fun navigateToChoice() {
         (activity as MainActivity).hideKeyboard()
-        navigationHost?.navigateTo("actionChoice")
+        menuConfig?.navigateTo("actionChoice")
     }
 
     override fun onCreateView(
@@ -102,10 +102,10 @@ class ConnectFragment : ToolbarFragment(), SessionListener {
     ) {
         val activity = activity
         if (activity != null) {
-            val factory = ServiceFactory.get(activity)
+            val factory = ServiceFactory.COMPANION.init(activity)
             // The screen always starts logged out, whatever session was active before.
             factory.tenantId = null
-            SessionRefresher.get(activity as MainActivity).stopRefresh()
+            SessionRefresher.COMPANION.init(activity as MainActivity).stopRefresh()
         }
         (activity as MainActivity).setLoggedInMenuItems(false)
 
@@ -135,7 +135,7 @@ class ConnectFragment : ToolbarFragment(), SessionListener {
 
         val activity2 = activity ?: throw Exception("Invalid Activity")
         viewModel = ViewModelProvider(activity2).get(LocationViewModel::class.java)
-        viewModel.currentModel = null
+        viewModel.primaryModel = null
 
         binding!!.webView.loadUrl("https://verify.services.example/logout")
     }

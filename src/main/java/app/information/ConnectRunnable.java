@@ -1,10 +1,10 @@
 package app.information;
 
+import androidx.fragment.app.FragmentActivity;
+
 import app.base.ActionHost;
 
 import com.beltetia.mobile.instant.MainActivity;
-
-import java.io.Serializable;
 
 public final class ConnectRunnable implements Runnable {
     public ConnectRunnable(InitFragment initFragment) {
@@ -15,9 +15,9 @@ public final class ConnectRunnable implements Runnable {
     public final void run() {
         int defaultIndex = Constants.DEFAULT_INDEX;
         InitFragment fragment = this.fragment;
-        // Does nothing while the fragment's resumed flag is set.
-        if (!fragment.resumed) {
-            d.l.b.e_2 activity = fragment.y();
+        // Does nothing once the start screen is no longer resumed (left or paused).
+        if (fragment.getResumed()) {
+            FragmentActivity activity = fragment.getActivity();
             // Without an activity the keyboard is left alone, but the action is still dispatched.
             if (activity != null) {
                 MainActivity mainActivity = (MainActivity) activity;
@@ -25,8 +25,7 @@ public final class ConnectRunnable implements Runnable {
             }
             ActionHost actionHost = fragment.menuConfig;
             if (actionHost != null) {
-                // Dispatches "connect" with an empty argument array.
-                ActionHost.dispatchAction(actionHost, "connect", new Serializable[0], null, 4, null);
+                actionHost.navigateTo("connect");
             }
         }
     }

@@ -21,21 +21,19 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beltetia.mobile.instant.MainActivity;
 import com.beltetia.mobile.instant.R;
 
-import d.o.x;
-import d.o.y;
-import d.o.z;
-
 import java.util.ArrayList;
 
 /**
  * Information screen showing the contact list and the privacy-policy and terms rows; the binding
- * is set in W and read in j0.
+ * is set in onCreateView and read in onViewCreated.
  */
 public final class InformationFragment extends ToolbarFragment {
     public RecyclerView.Adapter<?> viewAdapter;
@@ -49,9 +47,9 @@ public final class InformationFragment extends ToolbarFragment {
      * @exception java.lang.NullPointerException If a required view is missing from the layout.
      */
     @Override
-    public View W(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container, Bundle savedInstanceState) {
-        super.W(inflater, container, savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.information_main, container, false);
 
         // Each lookup remembers its id so a missing view can be reported by name
@@ -108,46 +106,16 @@ public final class InformationFragment extends ToolbarFragment {
     /**
      * Fills the contact list, opens the legal links on click and underlines
      * their texts once the view hierarchy has been created.
-     * @param view The View returned by W.
+     * @param view The View returned by onCreateView.
      * @param savedInstanceState If non-null, this fragment is being re-constructed
      * from a previous saved state as given here.
      * @throws Exception Invalid activity.
      */
     @Override
-    public void j0(View view, Bundle savedInstanceState) {
-        d.l.b.e_2 activity = y();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        FragmentActivity activity = getActivity();
         if (activity != null) {
-            // Look up the activity-scoped view model, creating and storing it if needed
-            z store = activity.p();
-            y.b factory = activity.v();
-            String canonicalName = LocationViewModel.class.getCanonicalName();
-            // getCanonicalName is null for local and anonymous classes, which could not form a
-            // stable key.
-            if (canonicalName == null) {
-                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-            }
-            // Same prefix as the androidx default key, so this lookup and a ViewModelProvider
-            // lookup find the same instance.
-            String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-            x storedModel = store.a.get(key);
-            // An existing instance of the right class is reused; anything else under the key is
-            // replaced below.
-            if (LocationViewModel.class.isInstance(storedModel)) {
-                if (factory instanceof y.e_2) {
-                    ((y.e_2) factory).b(storedModel);
-                }
-            } else {
-                // Factories of type y.c_2 also receive the key; others get only the class.
-                storedModel = factory instanceof y.c_2
-                        ? ((y.c_2) factory).c(key, LocationViewModel.class)
-                        : factory.a(LocationViewModel.class);
-                // Whatever the new model displaced under the key has a() called on it.
-                x previousModel = store.a.put(key, storedModel);
-                if (previousModel != null) {
-                    previousModel.a();
-                }
-            }
-            LocationViewModel model = (LocationViewModel) storedModel;
+            LocationViewModel model = new ViewModelProvider(activity).get(LocationViewModel.class);
             if (model != null) {
                 viewModel = model;
 
@@ -157,8 +125,7 @@ public final class InformationFragment extends ToolbarFragment {
                 if (contactsSchema != null) {
                     ArrayList<ContactInfo> contactsList = contactsSchema.getContacts();
                     if (contactsList != null) {
-                        y();
-                        viewManager = new LinearLayoutManager(1, false);
+                        viewManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
                         viewAdapter = new ContactsAdapter(contactsList);
                         RecyclerView recyclerView = binding.recyclerView;
                         // The list's size does not depend on its contents, so adapter changes need
@@ -180,14 +147,14 @@ public final class InformationFragment extends ToolbarFragment {
                             @Override
                             public final void onClick(View it) {
                                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(about.getPrivacyPolicy()));
-                                z0(intent);
+                                startActivity(intent);
                             }
                         }));
                         binding.constraintLayoutCgu.setOnClickListener((new View.OnClickListener() {
                             @Override
                             public final void onClick(View it) {
                                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(about.getCgu()));
-                                z0(intent);
+                                startActivity(intent);
                             }
                         }));
                     }

@@ -61,7 +61,7 @@ class InitFragment : ToolbarFragment() {
     ) {
         prefs.edit { putBoolean("COLLECTION_ENABLED_ASKED", true) }
         dialog?.dismiss()
-        Handler(Looper.getMainLooper()).postDelayed(DelayedInitRunnable(this), 1500)
+        Handler(Looper.getMainLooper()).postDelayed(ConnectRunnable(this), 1500)
     }
 
     private fun showCollectionDialog() {
@@ -93,7 +93,7 @@ class InitFragment : ToolbarFragment() {
                 finishConsent(prefs, mainDialog)
             }
         } else {
-            Handler(Looper.getMainLooper()).postDelayed(DelayedInitRunnable(this), 1500)
+            Handler(Looper.getMainLooper()).postDelayed(ConnectRunnable(this), 1500)
         }
     }
 
@@ -131,7 +131,7 @@ class InitFragment : ToolbarFragment() {
         viewModel = ViewModelProvider(activity).get(LocationViewModel::class.java)
         // The view model is scoped to the activity, so this clears the current model for every
         // fragment sharing it.
-        viewModel.currentModel = null
+        viewModel.primaryModel = null
 
         if (ContextCompat.checkSelfPermission(
                 activity,

@@ -82,7 +82,7 @@ class SettingsFragment : ToolbarFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Opening settings counts as user activity for the session timer.
-        val sessionRefresher = SessionRefresher.get(activity as MainActivity)
+        val sessionRefresher = SessionRefresher.COMPANION.init(activity as MainActivity)
         sessionRefresher.updateTimeLastAction()
 
         // Preferences private to this activity; the same keys are read here and written by the

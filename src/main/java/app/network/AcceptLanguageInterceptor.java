@@ -1,8 +1,8 @@
 package app.network;
 
-import g.b0;
-import g.t;
-import g.z;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.Locale;
@@ -11,7 +11,7 @@ import java.util.Locale;
  * Interceptor that adds the "Accept-Language" header to outgoing requests.
  */
 public final class AcceptLanguageInterceptor
-        implements t {
+        implements Interceptor {
     /**
      * Intercepts an outgoing request and adds the "Accept-Language" header to it.
      * @param chain The interceptor chain for this request.
@@ -19,17 +19,14 @@ public final class AcceptLanguageInterceptor
      * @throws IOException If there is an error reading or writing to the network.
      */
     @Override
-    public b0 a(t.a_2 chain) throws IOException {
-        // The cast requires the chain to be of this concrete type. Any other type throws
-        // ClassCastException.
-        final g.f0.g.f_2 realChain = (g.f0.g.f_2) chain;
-        final z originalRequest = realChain.f;
-        final z.a_2 builder = new z.a_2(originalRequest);
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        final Request originalRequest = chain.request();
+        final Request.Builder builder = new Request.Builder(originalRequest);
         // Only the language code of the current default locale is sent, e.g. "fr" for fr_FR, with
         // no region. It is read on every request.
-        builder.b("Accept-Language", Locale.getDefault().getLanguage());
-        z requestWithHeaders = builder.a();
-        b0 response = realChain.b(requestWithHeaders, realChain.b, realChain.c, realChain.d);
+        builder.header("Accept-Language", Locale.getDefault().getLanguage());
+        Request requestWithHeaders = builder.build();
+        Response response = chain.proceed(requestWithHeaders);
         return response;
     }
 }

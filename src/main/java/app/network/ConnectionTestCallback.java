@@ -2,6 +2,13 @@ package app.network;
 
 import android.util.Log;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import org.jetbrains.anko.AnkoAsyncContext;
+import org.jetbrains.anko.AsyncKt;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -13,14 +20,14 @@ public final class ConnectionTestCallback
         implements Callback<String> {
     public final SessionCheckAction refresher;
 
-    public final i.b.a.a_2<SessionRefresher> context;
+    public final AnkoAsyncContext<SessionRefresher> context;
 
     /**
      * Constructor for the callback.
      * @param refresher the session check that started the test
      * @param context the async context in which the callback is being executed
      */
-    public ConnectionTestCallback(SessionCheckAction refresher, i.b.a.a_2<SessionRefresher> context) {
+    public ConnectionTestCallback(SessionCheckAction refresher, AnkoAsyncContext<SessionRefresher> context) {
         this.refresher = refresher;
         this.context = context;
     }
@@ -52,22 +59,22 @@ public final class ConnectionTestCallback
             // after a 401.
             refresher.refresher.stopRefresh();
             class LogoutAction
-                    extends f.g.b.i_2
-                    implements f.g.a.l<SessionRefresher, f.d_2> {
+                    extends Lambda<Unit>
+                    implements Function1<SessionRefresher, Unit> {
                 public LogoutAction() {
                     super(1);
                 }
 
                 @Override
-                public f.d_2 b(SessionRefresher it) {
+                public Unit invoke(SessionRefresher it) {
                     // Reads the activity through the outer callback's refresher, not through the
                     // it parameter.
                     refresher.refresher.activity.showDisconnectedDialog();
-                    return f.d_2.a;
+                    return Unit.INSTANCE;
                 }
             }
             // Show the dialog on the UI thread
-            i.b.a.b.a(context,new LogoutAction());
+            AsyncKt.uiThread(context,new LogoutAction());
         }
     }
 }

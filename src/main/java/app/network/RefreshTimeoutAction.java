@@ -1,11 +1,15 @@
 package app.network;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Action run after an inactivity timeout; shows the disconnected dialog.
  */
 public final class RefreshTimeoutAction
-        extends f.g.b.i_2
-        implements f.g.a.l<SessionRefresher, f.d_2> {
+        extends Lambda<Unit>
+        implements Function1<SessionRefresher, Unit> {
     public final SessionCheckAction owner;
 
     /**
@@ -21,10 +25,10 @@ public final class RefreshTimeoutAction
      * @param context The refresher of the async context.
      */
     @Override
-    public f.d_2 b(SessionRefresher context) {
+    public Unit invoke(SessionRefresher context) {
         // The context argument is never read. The activity comes from the owning check's
         // refresher.
         owner.refresher.activity.showDisconnectedDialog();
-        return f.d_2.a;
+        return Unit.INSTANCE;
     }
 }

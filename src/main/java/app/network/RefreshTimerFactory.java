@@ -2,12 +2,16 @@ package app.network;
 
 import com.beltetia.mobile.instant.MainActivity;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 /**
  * Factory class to create instances of {@link SessionRefresher}.
+ * Function1 is raw because FunctionReferenceImpl already implements the raw kotlin.Function.
  */
 public final class RefreshTimerFactory
-        extends f.g.b.g_2
-        implements f.g.a.l<MainActivity, SessionRefresher> {
+        extends FunctionReferenceImpl
+        implements Function1 {
     /**
      * Shared instance passed by SessionRefresher.Companion to LazyValue.
      */
@@ -20,12 +24,12 @@ public final class RefreshTimerFactory
      * @return The created {@link SessionRefresher} instance.
      */
     @Override
-    public SessionRefresher b(MainActivity p) {
-        return new SessionRefresher(p, null);
+    public SessionRefresher invoke(Object p) {
+        return new SessionRefresher((MainActivity) p, null);
     }
 
     public RefreshTimerFactory() {
-        // Arity 1 and the signature string name the one-argument SessionRefresher constructor. b
+        // Arity 1 and the signature string name the one-argument SessionRefresher constructor. invoke
         // passes null for the extra marker.
         super(1, SessionRefresher.class, "<init>", "<init>(Lcom/beltetia/mobile/instant/MainActivity;)V", 0);
     }

@@ -1,9 +1,8 @@
 package app.network;
 
-import i.b.a.b$a;
-
-import java.lang.ref.WeakReference;
 import java.util.TimerTask;
+
+import org.jetbrains.anko.AsyncKt;
 
 /**
  * TimerTask that runs a {@link SessionCheckAction} in the background.
@@ -37,11 +36,8 @@ public final class RefreshTimerTask
         // Each tick gets a new check action and context. Ticks share no state except the
         // refresher.
         final SessionCheckAction checkAction = new SessionCheckAction(refresher);
-        final b$a exceptionHandler = b$a.b;
         // The context only keeps a weak reference to the refresher
-        final i.b.a.a_2<SessionRefresher> context = new i.b.a.a_2<>(new WeakReference<>(refresher));
-        final i.b.a.c_2 task = new i.b.a.c_2(checkAction, context, exceptionHandler);
         // The Timer thread only hands the task over. It does not run the check itself.
-        i.b.a.e_2.a.submit(new i.b.a.d_2(task));
+        AsyncKt.doAsync(refresher, null, checkAction);
     }
 }

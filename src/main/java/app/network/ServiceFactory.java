@@ -12,7 +12,7 @@ import com.beltetia.mobile.instant.service.api.auth.AuthService;
 import com.beltetia.mobile.instant.service.api.configuration.ConfigurationService;
 import com.beltetia.mobile.instant.service.api.document.DocumentService;
 
-import g.w;
+import okhttp3.OkHttpClient;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -24,13 +24,19 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * The ServiceFactory creates Retrofit-services for various endpoints.
  */
-public final class ServiceFactory implements DocumentServiceProvider {
+public final class ServiceFactory implements DocumentServiceProvider, ConfigurationServiceProvider {
 
     /**
-     * Shared holder that supplies ServiceFactory instances through ServiceFactoryCreator; callers
-     * go through Companion rather than the constructor.
+     * Address of the verification server that every service is built on; tests point it at a
+     * local server.
      */
-    public static final Companion Companion = new Companion(null);
+    public static String baseUrl = "https://api.example";
+
+    /**
+     * Shared holder that supplies ServiceFactory instances through SessionManagerFactory; callers
+     * go through COMPANION rather than the constructor.
+     */
+    public static final Companion COMPANION = new Companion(null);
     /**
      * Stays null until a caller assigns it, so a new factory reports isAvailable() false and
      * builds clients without the cookie interceptors.
@@ -42,20 +48,20 @@ public final class ServiceFactory implements DocumentServiceProvider {
      * a tenantId has been set or not.
      */
     @NotNull
-    public w buildOkHttpClient(@NotNull Context context) {
-        w.b okhttpBuilder = new w.b();
-        okhttpBuilder.a(new ConnectivityInterceptor(context));
-        okhttpBuilder.a(new AcceptLanguageInterceptor());
-        w okHttpClient = new w(okhttpBuilder);
+    public OkHttpClient buildOkHttpClient(@NotNull Context context) {
+        OkHttpClient.Builder okhttpBuilder = new OkHttpClient.Builder();
+        okhttpBuilder.addInterceptor(new ConnectivityInterceptor(context));
+        okhttpBuilder.addInterceptor(new AcceptLanguageInterceptor());
+        OkHttpClient okHttpClient = okhttpBuilder.build();
         // With no tenantId the first result is returned; otherwise a second one is built from the
         // same builder after the session and set-cookie interceptors are added.
         String str = tenantId;
         if (str != null) {
-            okhttpBuilder.a(new SessionCookieInterceptor(str));
-            okhttpBuilder.a(new SetCookieInterceptor());
-            okhttpBuilder.a(new ConnectivityInterceptor(context));
-            okhttpBuilder.a(new AcceptLanguageInterceptor());
-            okHttpClient = new w(okhttpBuilder);
+            okhttpBuilder.addInterceptor(new SessionCookieInterceptor(str));
+            okhttpBuilder.addInterceptor(new SetCookieInterceptor());
+            okhttpBuilder.addInterceptor(new ConnectivityInterceptor(context));
+            okhttpBuilder.addInterceptor(new AcceptLanguageInterceptor());
+            okHttpClient = okhttpBuilder.build();
         }
         return okHttpClient;
     }
@@ -88,7 +94,7 @@ public final class ServiceFactory implements DocumentServiceProvider {
     public DocumentService createDocumentService(@NotNull Context context) {
         // Each call builds a fresh client and Retrofit instance, so a tenantId set later only
         // affects services created afterwards.
-        Object create = new Retrofit.Builder().baseUrl("https://api.example").client(buildOkHttpClient(context)).addConverterFactory(GsonConverterFactory.create()).build().create(DocumentService.class);
+        Object create = new Retrofit.Builder().baseUrl(baseUrl).client(buildOkHttpClient(context)).addConverterFactory(GsonConverterFactory.create()).build().create(DocumentService.class);
         return (DocumentService) create;
     }
 
@@ -99,7 +105,7 @@ public final class ServiceFactory implements DocumentServiceProvider {
     public AuthService createAuthService(@NotNull Context context) {
         // Unlike the document and configuration services, this one uses StringConverterFactory
         // instead of Gson.
-        Object create = new Retrofit.Builder().baseUrl("https://api.example").client(buildOkHttpClient(context)).addConverterFactory(new StringConverterFactory()).build().create(AuthService.class);
+        Object create = new Retrofit.Builder().baseUrl(baseUrl).client(buildOkHttpClient(context)).addConverterFactory(new StringConverterFactory()).build().create(AuthService.class);
         return (AuthService) create;
     }
 
@@ -110,11 +116,11 @@ public final class ServiceFactory implements DocumentServiceProvider {
     }
 
     /**
-     * Companion backed by the {@link ServiceFactoryCreator} constructor reference.
+     * Companion backed by the {@link SessionManagerFactory} constructor reference.
      */
     public static final class Companion extends LazyValue<ServiceFactory, FragmentActivity> {
         public Companion(DefaultConstructorMarker marker) {
-            super(ServiceFactoryCreator.INSTANCE);
+            super(SessionManagerFactory.INSTANCE);
         }
 
     }
@@ -123,6 +129,7 @@ public final class ServiceFactory implements DocumentServiceProvider {
      * @return A path url for the ConfigurationService which depends on whether a tenantId is set.
      */
     @NotNull
+    @Override
     public String getConfigurationPath() {
         if (!isAvailable()) {
             return "/api/client/configuration/configuration";
@@ -132,8 +139,9 @@ public final class ServiceFactory implements DocumentServiceProvider {
     }
 
     @NotNull
+    @Override
     public ConfigurationService createConfigurationService(@NotNull Context context) {
-        Object create = new Retrofit.Builder().baseUrl("https://api.example").client(buildOkHttpClient(context)).addConverterFactory(GsonConverterFactory.create()).build().create(ConfigurationService.class);
+        Object create = new Retrofit.Builder().baseUrl(baseUrl).client(buildOkHttpClient(context)).addConverterFactory(GsonConverterFactory.create()).build().create(ConfigurationService.class);
         return (ConfigurationService) create;
     }
 

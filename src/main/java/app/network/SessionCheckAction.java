@@ -6,13 +6,20 @@ import com.beltetia.mobile.instant.R;
 
 import java.util.Calendar;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import org.jetbrains.anko.AnkoAsyncContext;
+import org.jetbrains.anko.AsyncKt;
+
 /**
  * Action class that checks the session status.
  * @property refresher the [SessionRefresher] instance holding the session state
  */
 public final class SessionCheckAction
-        extends f.g.b.i_2
-        implements f.g.a.l<i.b.a.a_2<SessionRefresher>, f.d_2>
+        extends Lambda<Unit>
+        implements Function1<AnkoAsyncContext<SessionRefresher>, Unit>
 {
     public final SessionRefresher refresher;
 
@@ -32,10 +39,10 @@ public final class SessionCheckAction
      * @param a the async context of the [SessionRefresher]
      */
     @Override
-    public f.d_2 b(i.b.a.a_2<SessionRefresher> a) {
+    public Unit invoke(AnkoAsyncContext<SessionRefresher> a) {
         Calendar currentTime = Calendar.getInstance();
         // If the service is unavailable, nothing happens on this tick and the timer keeps running.
-        if(ServiceFactory.COMPANION.get(refresher.activity).isAvailable())
+        if(ServiceFactory.COMPANION.init(refresher.activity).isAvailable())
         {
             int timeMaxRefresh = (refresher.activity.getResources().getInteger(R.integer.minutes_max_time_refresh)) ;
             // Example: a value of 30 gives a limit of 1,800,000 ms. The int product stays in range
@@ -48,12 +55,12 @@ public final class SessionCheckAction
                 refresher.stopRefresh();
                 // Dispatched through the async context, as the 401 path in ConnectionTestCallback
                 // does.
-                i.b.a.b.a(a,new RefreshTimeoutAction(this));
+                AsyncKt.uiThread(a,new RefreshTimeoutAction(this));
 
             }else{
-                ServiceFactory.COMPANION.get(refresher.activity).createAuthService(refresher.activity).testConnection().enqueue(new ConnectionTestCallback(this, a));
+                ServiceFactory.COMPANION.init(refresher.activity).createAuthService(refresher.activity).testConnection().enqueue(new ConnectionTestCallback(this, a));
             }
         }
-        return f.d_2.a;
+        return Unit.INSTANCE;
     }
 }

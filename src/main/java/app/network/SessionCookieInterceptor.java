@@ -2,9 +2,9 @@ package app.network;
 
 import android.util.Log;
 
-import g.b0;
-import g.t;
-import g.z;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -14,7 +14,7 @@ import java.io.IOException;
  * @property sessionId The session ID to be used in the cookie header.
  */
 public final class SessionCookieInterceptor
-        implements t {
+        implements Interceptor {
     /**
      * Fixed at construction, so a different session needs a new interceptor.
      */
@@ -26,17 +26,16 @@ public final class SessionCookieInterceptor
      * @return The response to the request, after adding the session cookie header.
      * @throws IOException If there is an error reading or writing to the network.
      */
-    @Override public b0 a(t.a_2 chain) throws IOException {
-        final g.f0.g.f_2 realChain = (g.f0.g.f_2) chain;
-        final z originalRequest = realChain.f;
-        final z.a_2 builder = new z.a_2(originalRequest);
+    @Override public Response intercept(Interceptor.Chain chain) throws IOException {
+        final Request originalRequest = chain.request();
+        final Request.Builder builder = new Request.Builder(originalRequest);
         // Example: sessionId "abc" gives "mod_auth_openidc_session_instant=abc". A null sessionId
         // produces the text "null".
         final String cookie = "mod_auth_openidc_session_instant=" + sessionId;
-        builder.c.a("Cookie", cookie);
+        builder.addHeader("Cookie", cookie);
         // Only the header name is logged, not the cookie value.
         Log.v("OkHttp", "Adding Header: Cookie");
-        b0 response = realChain.b(builder.a(), realChain.b, realChain.c, realChain.d);
+        Response response = chain.proceed(builder.build());
         return response;
     }
 

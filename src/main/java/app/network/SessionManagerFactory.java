@@ -1,11 +1,17 @@
 package app.network;
 
+import androidx.fragment.app.FragmentActivity;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 /**
  * Factory class to create instances of {@link ServiceFactory}.
+ * Function1 is raw because FunctionReferenceImpl already implements the raw kotlin.Function.
  */
 public final class SessionManagerFactory
-        extends f.g.b.g_2
-        implements f.g.a.l<d.l.b.e_2, ServiceFactory> {
+        extends FunctionReferenceImpl
+        implements Function1 {
     /**
      * Shared instance of this factory.
      */
@@ -14,16 +20,16 @@ public final class SessionManagerFactory
     /**
      * Creates new instance of {@link ServiceFactory}.
      *
-     * @param p The {@link d.l.b.e_2} that the {@link ServiceFactory} instance should use.
+     * @param p The {@link FragmentActivity} that the {@link ServiceFactory} instance should use.
      * @return The created {@link ServiceFactory} instance.
      */
     @Override
-    public ServiceFactory b(d.l.b.e_2 p) {
-        return new ServiceFactory(p, null);
+    public ServiceFactory invoke(Object p) {
+        return new ServiceFactory((FragmentActivity) p, null);
     }
 
     public SessionManagerFactory() {
-        // Arity 1 and the signature string name ServiceFactory's FragmentActivity constructor. b
+        // Arity 1 and the signature string name ServiceFactory's FragmentActivity constructor. invoke
         // passes null for the marker.
         super(1, ServiceFactory.class, "<init>", "<init>(Landroidx/fragment/app/FragmentActivity;)V", 0);
     }

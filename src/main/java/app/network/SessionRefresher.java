@@ -9,6 +9,8 @@ import com.beltetia.mobile.instant.MainActivity;
 import java.util.Calendar;
 import java.util.Timer;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Class holding the state used to refresh the user's session.
  * @property activity A reference to the [MainActivity] that manages this
@@ -29,7 +31,7 @@ public final class SessionRefresher {
      * @param a The [MainActivity] instance.
      * @param marker Unused constructor marker.
      */
-    public SessionRefresher(MainActivity a, f.g.b.e_2 marker) {
+    public SessionRefresher(MainActivity a, DefaultConstructorMarker marker) {
         activity = a;
         // A cancelled Timer cannot be reused. After stopRefresh, scheduling on it throws
         // IllegalStateException.
@@ -64,11 +66,11 @@ public final class SessionRefresher {
      * A companion object that provides a static [LazyValue] instance for
      * creating new instances of [SessionRefresher].
      */
-    public static final Companion Companion = new Companion(null);
+    public static final Companion COMPANION = new Companion(null);
 
     public static final class Companion
             extends LazyValue<SessionRefresher, MainActivity> {
-        public Companion(f.g.b.e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             super(RefreshTimerFactory.INSTANCE);
         }
     }

@@ -1,7 +1,7 @@
 package app.network;
 
-import g.b0;
-import g.t;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.HashSet;
@@ -10,22 +10,21 @@ import java.util.HashSet;
  * Interceptor that reads the 'Set-Cookie' headers of responses.
  */
 public final class SetCookieInterceptor
-        implements t {
+        implements Interceptor {
     /**
      * Proceeds with the request and collects the 'Set-Cookie' header values of the response.
      * @param chain The interceptor chain for this request.
      * @return The response to the request.
      * @throws IOException If there is an error reading or writing to the network.
      */
-    @Override public b0 a(t.a_2 chain) throws IOException {
-        final g.f0.g.f_2 realChain = (g.f0.g.f_2) chain;
+    @Override public Response intercept(Interceptor.Chain chain) throws IOException {
         // The request is passed on unchanged, and the response is returned unmodified. This
         // interceptor does not alter the call's result.
-        final b0 originalResponse = realChain.a(realChain.f);
-        if (!originalResponse.g.i("Set-Cookie").isEmpty()) {
+        final Response originalResponse = chain.proceed(chain.request());
+        if (!originalResponse.headers("Set-Cookie").isEmpty()) {
             // The collected cookies are not used further
             final HashSet<String> cookies = new HashSet<>();
-            for (String header: originalResponse.g.i("Set-Cookie")) {
+            for (String header: originalResponse.headers("Set-Cookie")) {
                 cookies.add(header);
             }
         }

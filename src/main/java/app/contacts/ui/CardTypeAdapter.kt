@@ -4,18 +4,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.CardTypeViewBinding
+import app.databinding.IconLabelBinding
 
 /**
  * Every row shares this adapter as its click listener, so the clicked item is identified by the
  * row's tag rather than by separate listeners.
  */
 class CardTypeAdapter(val myDataset: List<ContactItem>, private val adapterInterface: ContactClickListener): RecyclerView.Adapter<CardTypeAdapter.ViewHolder>(), View.OnClickListener {
-    class ViewHolder(val binding: CardTypeViewBinding): RecyclerView.ViewHolder(binding.root)
+    class ViewHolder(val binding: IconLabelBinding): RecyclerView.ViewHolder(binding.root)
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.binding.imageViewType.setImageBitmap(myDataset[position].bitmap)
-        holder.binding.textViewType.text = myDataset[position].typeName
+        holder.binding.iconImage.setImageBitmap(myDataset[position].bitmap)
+        holder.binding.labelText.text = myDataset[position].typeName
         // The position is stored on the row so onClick can report it
         holder.binding.root.tag = position
         holder.binding.root.setOnClickListener(this)
@@ -23,7 +23,7 @@ class CardTypeAdapter(val myDataset: List<ContactItem>, private val adapterInter
     override fun getItemCount() = myDataset.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val binding = CardTypeViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = IconLabelBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ViewHolder(binding)
     }
     override fun onClick(view: View?) {

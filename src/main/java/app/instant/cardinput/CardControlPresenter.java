@@ -11,7 +11,8 @@ import android.util.Log;
 
 import com.beltetia.mobile.instant.R;
 
-import f.g.b.h_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -19,8 +20,6 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-
-import a.c.e.s.a.g_2;
 
 import unnamed.KeyComparator;
 
@@ -31,14 +30,14 @@ public final class CardControlPresenter implements ControlPresenter {
     public final CardControlView view;
 
     public CardControlPresenter(CardControlView view) {
-        h_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.view = view;
     }
 
     @Override
     public void startControl(final Context context, DocumentServiceProvider wsConf) {
-        h_2.e(context, "context");
-        h_2.e(wsConf, "wsConf");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(wsConf, "wsConf");
 
         // Loading is switched on before the request, and every callback path switches it off
         // before showing anything.
@@ -53,8 +52,8 @@ public final class CardControlPresenter implements ControlPresenter {
         call.enqueue(new Callback<FormSchema>() {
             @Override
             public void onFailure(Call<FormSchema> call, Throwable t) {
-                h_2.e(call, "call");
-                h_2.e(t, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
 
                 CardControlPresenter.this.view.setLoading(false);
                 // A cancelled call is reported as a missing network; any other failure gets the
@@ -68,8 +67,8 @@ public final class CardControlPresenter implements ControlPresenter {
 
             @Override
             public void onResponse(Call<FormSchema> call, Response<FormSchema> response) {
-                h_2.e(call, "call");
-                h_2.e(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
 
                 Log.d("CardInputP", "control onResponse");
                 CardControlPresenter.this.view.setLoading(false);
@@ -91,7 +90,7 @@ public final class CardControlPresenter implements ControlPresenter {
                                     // Null lists are skipped, and lists of zero or one element are
                                     // left as they are since there is nothing to order.
                                     if (groups != null && groups.size() > 1) {
-                                        g_2.s(groups, new KeyComparator<>(0));
+                                        CollectionsKt.sortWith(groups, new KeyComparator<>(0));
                                     }
 
                                     // Groups are read again after sorting, so their fields are
@@ -104,7 +103,7 @@ public final class CardControlPresenter implements ControlPresenter {
                                             GroupSchema group = (GroupSchema) groupIterator.next();
                                             List fields = group.getFields();
                                             if (fields != null && fields.size() > 1) {
-                                                g_2.s(fields, new KeyComparator<>(1));
+                                                CollectionsKt.sortWith(fields, new KeyComparator<>(1));
                                             }
                                         }
                                     }
@@ -116,7 +115,7 @@ public final class CardControlPresenter implements ControlPresenter {
                         if (form != null) {
                             List statics = form.getStatics();
                             if (statics != null && statics.size() > 1) {
-                                g_2.s(statics, new KeyComparator<>(2));
+                                CollectionsKt.sortWith(statics, new KeyComparator<>(2));
                             }
                         }
 

@@ -63,22 +63,22 @@ class CardInputFragment : ToolbarFragment(), CardControlView {
                     // SHOW_SCAN_TUTORIAL is stored as false. If the activity is null, the value is
                     // null and the scan screen opens.
                     if (showScanTuto == true) {
-                        fragment.menuConfig?.navigate(DESTINATION_ID_TUTORIAL)
+                        fragment.menuConfig?.navigateTo(DESTINATION_ID_TUTORIAL)
                         // Returning here keeps a tutorial click from also navigating to the scan
                         // screen.
                         return
                     }
-                    fragment.menuConfig?.navigate(DESTINATION_ID_SCAN)
+                    fragment.menuConfig?.navigateTo(DESTINATION_ID_SCAN)
                 }
 
                 FOOTER_CLICK -> {
-                    fragment.menuConfig?.navigate(DESTINATION_ID_SCAN_OCODE)
+                    fragment.menuConfig?.navigateTo(DESTINATION_ID_SCAN_OCODE)
                     return
                 }
 
                 TITLE_CLICK -> {
                     (fragment.activity as MainActivity).hideKeyboard()
-                    fragment.menuConfig?.navigate(DESTINATION_ID_TYPE_CHOICE)
+                    fragment.menuConfig?.navigateTo(DESTINATION_ID_TYPE_CHOICE)
                     return
                 }
             }
@@ -118,7 +118,7 @@ class CardInputFragment : ToolbarFragment(), CardControlView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Opening this screen counts as user activity for the session timer. The cast throws if
         // the host is not MainActivity.
-        SessionRefresher.get(this.activity as MainActivity).updateTimeLastAction()
+        SessionRefresher.COMPANION.init(this.activity as MainActivity).updateTimeLastAction()
 
         val activity = activity ?: throw Exception("Invalid Activity")
         model = ViewModelProvider(activity).get(LocationViewModel::class.java)
@@ -131,7 +131,7 @@ class CardInputFragment : ToolbarFragment(), CardControlView {
         // redrawn without starting a new control.
         val model = model.primaryModel
         if (model == null) {
-            val serviceFactory = ServiceFactory.get(activity)
+            val serviceFactory = ServiceFactory.COMPANION.init(activity)
             // context!! throws if the fragment is detached. If the presenter was never created
             // because context was null, the safe call skips the control.
             cardInputHelper?.startControl(context!!, serviceFactory)

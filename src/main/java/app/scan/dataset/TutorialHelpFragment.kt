@@ -14,7 +14,7 @@ import app.base.ToolbarFragment
 import app.contacts.ui.CardTypeAdapter
 import app.contacts.ui.ContactClickListener
 import app.contacts.ui.ContactItem
-import app.databinding.TutorialResultMainBinding
+import app.databinding.ItemListBinding
 import app.network.SessionRefresher
 import com.beltetia.mobile.instant.MainActivity
 import com.beltetia.mobile.instant.R
@@ -23,9 +23,9 @@ import com.beltetia.mobile.instant.R
  * Reuses the tutorial result layout as a read-only help screen, without the button or the
  * checkbox.
  */
-class TutorialHelpFragment : ToolbarFragment(), TitledScreen, ContactClickListener
+class TutorialHelpFragment : ToolbarFragment(), DatasetView, ContactClickListener
 {
-    private var _binding : TutorialResultMainBinding? = null
+    private var _binding : ItemListBinding? = null
     // Throws if read before onCreateView sets _binding.
     private val binding get() = _binding!!
     private var presenter : DatasetLoader? = null
@@ -38,7 +38,7 @@ class TutorialHelpFragment : ToolbarFragment(), TitledScreen, ContactClickListen
         savedInstanceState: Bundle?
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        _binding = TutorialResultMainBinding.inflate(inflater, container, false)
+        _binding = ItemListBinding.inflate(inflater, container, false)
         val view = binding.root
 
         model = activity?.let {
@@ -48,7 +48,7 @@ class TutorialHelpFragment : ToolbarFragment(), TitledScreen, ContactClickListen
         // A loader exists only with a session; without one the grid stays empty. onResume repeats
         // this so a later session still gets a loader.
         if (presenter == null) {
-            presenter = if (session != null) Base64DatasetLoader(this) else null
+            presenter = if (host != null) Base64DatasetLoader(this) else null
         }
 
         return view
@@ -61,19 +61,19 @@ class TutorialHelpFragment : ToolbarFragment(), TitledScreen, ContactClickListen
         super.onResume()
 
         if (presenter == null) {
-            presenter = if (session != null) Base64DatasetLoader(this) else null
+            presenter = if (host != null) Base64DatasetLoader(this) else null
         }
     }
 
     // Chargement et affichage de la liste des contacts.
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
-        SessionRefresher.get(activity as MainActivity).updateTimeLastAction()
+        SessionRefresher.COMPANION.init(activity as MainActivity).updateTimeLastAction()
 
         // INVISIBLE keeps the button's space in the layout, while GONE removes the checkbox
         // entirely.
-        binding.buttonTutoToResult.visibility = View.INVISIBLE
-        binding.checkBoxShowTutoResult.visibility = View.GONE
+        binding.saveButton.visibility = View.INVISIBLE
+        binding.selectCheckBox.visibility = View.GONE
 
         // A new list each time so a rebuilt view does not repeat items.
         cardItems = mutableListOf()

@@ -20,13 +20,12 @@ import app.contacts.ui.ContactItem
 import app.network.SessionRefresher
 import com.beltetia.mobile.instant.MainActivity
 import com.beltetia.mobile.instant.R
-import java.io.Serializable
 
 /**
  * Tutorial screen that shows the cards of the primary model in a grid, with a button that leads on
  * to the result screen.
  */
-class TutorialResultFragment : ToolbarFragment(), TitledScreen, ContactClickListener
+class TutorialResultFragment : ToolbarFragment(), DatasetView, ContactClickListener
 {
     private lateinit var viewAdapter: RecyclerView.Adapter<*>
     private lateinit var model : LocationViewModel
@@ -50,7 +49,7 @@ class TutorialResultFragment : ToolbarFragment(), TitledScreen, ContactClickList
         // A loader exists only with a session; without one the grid stays empty. onResume repeats
         // this so a session opened later still gets a loader.
         if (presenter == null) {
-            presenter = if (session != null) Base64DatasetLoader(this) else null
+            presenter = if (host != null) Base64DatasetLoader(this) else null
         }
 
         val button = view.findViewById(R.id.button_tuto_to_result) as Button
@@ -71,7 +70,7 @@ class TutorialResultFragment : ToolbarFragment(), TitledScreen, ContactClickList
             }
             (activity as MainActivity).hideKeyboard()
             // Naviguer vers le fragment suivant
-            menuConfig?.navigate("resultScanF", arrayOf<Serializable>())
+            menuConfig?.navigateTo("resultScanF")
         }
 
         return view
@@ -83,7 +82,7 @@ class TutorialResultFragment : ToolbarFragment(), TitledScreen, ContactClickList
         super.onResume()
 
         if (presenter == null) {
-            presenter = if (session != null) Base64DatasetLoader(this) else null
+            presenter = if (host != null) Base64DatasetLoader(this) else null
         }
     }
 
@@ -91,7 +90,7 @@ class TutorialResultFragment : ToolbarFragment(), TitledScreen, ContactClickList
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
         // Opening this screen counts as a user action for the session.
-        SessionRefresher.get(activity as MainActivity).updateTimeLastAction()
+        SessionRefresher.COMPANION.init(activity as MainActivity).updateTimeLastAction()
 
         // A new list on each view creation keeps items from doubling when the view is rebuilt.
         cardItems = mutableListOf()

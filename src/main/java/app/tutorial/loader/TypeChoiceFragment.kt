@@ -17,7 +17,6 @@ import app.contacts.ui.ContactItem
 import app.network.SessionRefresher
 import com.beltetia.mobile.instant.MainActivity
 import com.beltetia.mobile.instant.R
-import java.io.Serializable
 
 class TypeChoiceFragment: ToolbarFragment(), TutorialItemSource, ContactClickListener {
 
@@ -29,7 +28,7 @@ class TypeChoiceFragment: ToolbarFragment(), TutorialItemSource, ContactClickLis
     var items: MutableList<ContactItem> = mutableListOf()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        SessionRefresher.getInstance(activity as MainActivity).updateTimeLastAction()
+        SessionRefresher.COMPANION.init(activity as MainActivity).updateTimeLastAction()
 
         // Each new view gets a fresh list, and the adapter below keeps this same instance, so the
         // presenter fills what the grid shows. If primaryModel is null, the grid stays empty.
@@ -58,7 +57,7 @@ class TypeChoiceFragment: ToolbarFragment(), TutorialItemSource, ContactClickLis
         // items.
         model.secondaryModel = items[position]
         (activity as MainActivity).hideKeyboard()
-        menuConfig?.navigateTo("cardInput", arrayOf<Serializable>())
+        menuConfig?.navigateTo("cardInput")
     }
 
     override fun onCreateView(

@@ -23,11 +23,11 @@ public final class ScanOcodeTutorialFragment extends ToolbarFragment {
     public EmptyStateBinding binding;
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // The view from the superclass call is not used. This method returns the layout it
         // inflates itself.
-        super.W(inflater, container, savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         View root = inflater.inflate(R.layout.tutorial_scan_ocode_main, container, false);
         // id is set before each lookup, and lookups stop at the first null. The exception
         // therefore reports only one missing view, even when several are missing.
@@ -65,7 +65,7 @@ public final class ScanOcodeTutorialFragment extends ToolbarFragment {
     }
 
     @Override
-    public void j0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
     @Override

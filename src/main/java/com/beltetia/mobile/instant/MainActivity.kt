@@ -36,7 +36,7 @@ import app.base.LocationTracker
 import app.base.LocationViewModel
 import app.base.LocaleReceiver
 import app.base.ToolbarFragment
-import app.databinding.ActivityMainBinding
+import app.databinding.MainDrawerBinding
 import app.network.ServiceFactory
 import app.network.SessionRefresher
 import org.greenrobot.eventbus.EventBus
@@ -50,7 +50,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     enum class NavIconMode { SHOW_SLIDE, BACK, NO_ICON, NO_MENU }
 
-    private lateinit var binding: ActivityMainBinding
+    private lateinit var binding: MainDrawerBinding
 
     private var currentTag: String? = "NO_FRAGMENT"
 
@@ -149,15 +149,15 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             }
             R.id.nav_home -> {
                 Log.d("nav", "home")
-                actionHost?.navigateWithArgs("actionChoice")
+                actionHost?.navigateTo("actionChoice")
             }
             R.id.nav_info -> {
                 Log.d("nav", "information")
-                actionHost?.navigateWithArgs("information")
+                actionHost?.navigateTo("information")
             }
             R.id.nav_settings ->{
                 Log.d("nav", "settings")
-                actionHost?.navigateWithArgs("settings")
+                actionHost?.navigateTo("settings")
             }
             R.id.nav_help -> {
                 Log.d("nav", "help")
@@ -267,7 +267,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         super.onCreate(savedInstanceState)
 
         // view binding instead of init
-        binding = ActivityMainBinding.inflate(layoutInflater)
+        binding = MainDrawerBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         setSupportActionBar(binding.appBar.toolbar)
@@ -282,7 +282,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
         binding.drawerLayout.addDrawerListener(toggle)
         toggle.syncState()
-        binding.navView.setNavigationItemSelectedListener(this)
+        binding.navigationView.setNavigationItemSelectedListener(this)
         // Kept so onCreateOptionsMenu can re-add the toggle for SHOW_SLIDE and remove it for
         // NO_ICON.
         drawerToggle = toggle // allow toggle switch in on CreateMenu and removes it on NoIcon
@@ -316,7 +316,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         supportBar?.show()
 
         // update menu icon visibility
-        when(actionHost?.toolbarFragment?.getActionBarFlags()) {
+        when(actionHost?.toolbarFragment?.getNavigationItem()) {
             NavIconMode.NO_MENU -> {
                 supportBar?.hide()
             }
@@ -353,6 +353,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 drawerToggle?.apply { binding.drawerLayout.removeDrawerListener(this) }
                 binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
             }
+            null -> {}
         }
         return true
     }
@@ -400,16 +401,16 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     // LOGOUT CONNECTED USER
     fun logout2() {
-        val call = ServiceFactory.getInstance(this).getService(this).logout()
+        val call = ServiceFactory.COMPANION.init(this).createAuthService(this).logout()
         call.enqueue(object : Callback<String> {
             // Retrofit calls onResponse for any HTTP status, so the tenant id is cleared and
             // refreshing stops even on an error reply.
             override fun onResponse(call: Call<String>, response: Response<String>) {
                 Log.d("MainActivity", "logout onResponse : disconnect OK")
-                val service = ServiceFactory.getInstance(this@MainActivity)
+                val service = ServiceFactory.COMPANION.init(this@MainActivity)
                 service.tenantId = null
                 // stop session refresher
-                val refr = SessionRefresher.getInstance(this@MainActivity)
+                val refr = SessionRefresher.COMPANION.init(this@MainActivity)
                 refr.stopRefresh()
                 // update menu and show connect screen
                 setLoggedInMenuItems(false)
@@ -452,7 +453,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 // An empty result array means the request was interrupted. Location updates start
                 // only when the first permission is granted.
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    LocationTracker.getInstance(this).startLocationUpdates()
+                    LocationTracker.companion.init(this).startLocationUpdates()
                 }
             }
         }
@@ -461,8 +462,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     fun setLoggedInMenuItems(loggedIn: Boolean) {
         // Items are addressed by position, not id. Index 1 is visible when logged in and index 2
         // when logged out, so reordering the drawer menu changes which items toggle.
-        binding.navView.menu.getItem(1).isVisible = loggedIn
-        binding.navView.menu.getItem(2).isVisible = !loggedIn
+        binding.navigationView.menu.getItem(1).isVisible = loggedIn
+        binding.navigationView.menu.getItem(2).isVisible = !loggedIn
     }
 
     /**

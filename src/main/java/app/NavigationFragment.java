@@ -1,0 +1,143 @@
+package app;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import app.base.ActionHost;
+import app.base.ToolbarFragment;
+import app.information.ConnectFragment;
+import app.information.InformationFragment;
+import app.information.InitFragment;
+import app.information.SettingsFragment;
+import app.scan.dataset.TutorialResultFragment;
+import app.tutorial.loader.TypeChoiceFragment;
+
+import com.beltetia.mobile.instant.R;
+
+import java.util.Stack;
+
+/**
+ * Hosts the app's screens: shows each one by its tag in a child fragment manager, keeps the tag
+ * stack that MainActivity's back handling pops, and hands the toolbar's menu items and the
+ * permission answers to the screen on top.
+ */
+public final class NavigationFragment extends Fragment implements ActionHost {
+    private final Stack<String> tagStack = new Stack<>();
+    private String currentTag = "NO_FRAGMENT";
+    private ToolbarFragment toolbarFragment;
+
+    public NavigationFragment() {
+        tagStack.push("NO_FRAGMENT");
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.navigation_main, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        if (savedInstanceState == null) {
+            navigateTo("init");
+        }
+    }
+
+    /** A new screen for the tag. */
+    private static ToolbarFragment createScreen(String tag) {
+        switch (tag) {
+            case "init": return new InitFragment();
+            case "connect": return new ConnectFragment();
+            case "actionChoice": return new app.instant.cardinput.CardInputFragment();
+            case "TypeChoice": return new TypeChoiceFragment();
+            case "cardInput": return new app.cardinput.CardInputFragment();
+            case "tutorialResult2DDoc": return new TutorialResultFragment();
+            case "information": return new InformationFragment();
+            case "settings": return new SettingsFragment();
+            default: throw new IllegalArgumentException("No screen for tag " + tag);
+        }
+    }
+
+    @Override
+    public void navigateTo(String tag) {
+        ToolbarFragment fragment = createScreen(tag);
+        fragment.menuConfig = this;
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction()
+                .replace(R.id.nav_container, fragment, tag);
+        // The first screen replaces nothing, so back from it leaves the app
+        if (!"NO_FRAGMENT".equals(tagStack.peek())) {
+            transaction.addToBackStack(tag);
+        }
+        transaction.commit();
+        tagStack.push(tag);
+        currentTag = tag;
+        toolbarFragment = fragment;
+        updateFragmentState();
+        updateMenu(getActivity());
+    }
+
+    @Override
+    public void updateFragmentState() {
+        Activity activity = getActivity();
+        if (activity != null && toolbarFragment != null) {
+            Integer titleResId = toolbarFragment.getTitleResId();
+            activity.setTitle(titleResId != null ? getString(titleResId) : toolbarFragment.getTitle());
+        }
+    }
+
+    @Override
+    public void updateMenu(Activity activity) {
+        if (activity != null) {
+            activity.invalidateOptionsMenu();
+        }
+    }
+
+    @Override
+    public boolean onMenuItemSelected(MenuItem item) {
+        return toolbarFragment != null && toolbarFragment.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (toolbarFragment != null) {
+            toolbarFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
+    @Override
+    public FragmentManager fragmentManager() {
+        return getChildFragmentManager();
+    }
+
+    @Override
+    public Stack<String> getTagStack() {
+        return tagStack;
+    }
+
+    @Override
+    public String getCurrentTag() {
+        return currentTag;
+    }
+
+    @Override
+    public void setCurrentTag(String tag) {
+        currentTag = tag;
+    }
+
+    @Override
+    public ToolbarFragment getToolbarFragment() {
+        return toolbarFragment;
+    }
+
+    @Override
+    public void setToolbarFragment(ToolbarFragment fragment) {
+        toolbarFragment = fragment;
+    }
+}
