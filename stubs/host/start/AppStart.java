@@ -1,41 +1,37 @@
 package start;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
-import com.beltetia.mobile.instant.MainActivity;
+import com.beltetia.mobile.instant.AppHarness;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host's part of starting the app (README, "Start"): Robolectric stands in for the phone.
- * It launches MainActivity as Android's launcher does, runs the main looper so the app goes
- * through its start, prints the title of the screen it reached and writes a screenshot of it to
- * target/screenshots/start.png. Run with: mvn test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
+ * With the stub server running on this machine (AppHarness), network up on Wi-Fi and the camera
+ * permission already granted, it launches MainActivity as Android's launcher does, runs the main
+ * looper so the app goes through its start, prints the title of the screen it reached and writes
+ * a screenshot of it to target/screenshots/start.png.
+ * Run with: mvn test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppStart {
+public class AppStart extends AppHarness {
 
     @Test
     public void start() throws Exception {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName("com.beltetia.mobile.instant", MainActivity.class.getName());
-        Activity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        shadowOf(app).grantPermissions("android.permission.CAMERA");
+        launch();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         System.out.println("Screen reached: " + activity.getTitle());
         screenshot(activity, new File("target/screenshots/start.png"));

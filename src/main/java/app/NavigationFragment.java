@@ -69,8 +69,12 @@ public final class NavigationFragment extends Fragment implements ActionHost {
     public void navigateTo(String tag) {
         ToolbarFragment fragment = createScreen(tag);
         fragment.menuConfig = this;
-        FragmentTransaction transaction = getChildFragmentManager().beginTransaction()
-                .replace(R.id.nav_container, fragment, tag);
+        // The screens below stay in memory, hidden, and keep their state
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        for (Fragment shown : getChildFragmentManager().getFragments()) {
+            transaction.hide(shown);
+        }
+        transaction.add(R.id.nav_container, fragment, tag);
         // The first screen replaces nothing, so back from it leaves the app
         if (!"NO_FRAGMENT".equals(tagStack.peek())) {
             transaction.addToBackStack(tag);
