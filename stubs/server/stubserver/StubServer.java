@@ -101,7 +101,7 @@ public final class StubServer extends Dispatcher {
                 idKey = type.getAsJsonObject().getAsJsonObject("information").get("idKey").getAsString();
             }
         }
-        JsonObject body = gson.fromJson(request.getBody().readUtf8(), JsonObject.class);
+        JsonObject body = gson.fromJson(request.getBody().clone().readUtf8(), JsonObject.class);
         JsonElement value = idKey == null || body == null ? null : body.get(idKey);
         JsonObject documents = read("documents.json").getAsJsonObject(resourceType);
         if (value != null && documents != null && documents.has(value.getAsString())) {

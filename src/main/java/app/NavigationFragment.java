@@ -17,6 +17,8 @@ import app.information.ConnectFragment;
 import app.information.InformationFragment;
 import app.information.InitFragment;
 import app.information.SettingsFragment;
+import app.presenter.result.ResultFragment;
+import app.scan.dataset.TutorialHelpFragment;
 import app.scan.dataset.TutorialResultFragment;
 import app.tutorial.loader.TypeChoiceFragment;
 
@@ -59,6 +61,8 @@ public final class NavigationFragment extends Fragment implements ActionHost {
             case "TypeChoice": return new TypeChoiceFragment();
             case "cardInput": return new app.cardinput.CardInputFragment();
             case "tutorialResult2DDoc": return new TutorialResultFragment();
+            case "resultScanF": return new ResultFragment();
+            case "tutorialResultHelp": return new TutorialHelpFragment();
             case "information": return new InformationFragment();
             case "settings": return new SettingsFragment();
             default: throw new IllegalArgumentException("No screen for tag " + tag);

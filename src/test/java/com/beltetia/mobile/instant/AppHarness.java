@@ -28,6 +28,7 @@ import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -123,6 +124,15 @@ public abstract class AppHarness {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The first request received, from now on, whose path starts with the prefix. */
+    protected RecordedRequest requestTo(String prefix) throws InterruptedException {
+        RecordedRequest request;
+        do {
+            request = server.takeRequest();
+        } while (!request.getPath().startsWith(prefix));
+        return request;
+    }
+
     /** Ends the session at the server, as a sign-out from another device would. */
     protected void endSession(String session) throws Exception {
         new OkHttpClient().newCall(new Request.Builder().url(ServiceFactory.baseUrl + "api/auth/logout")
@@ -135,6 +145,12 @@ public abstract class AppHarness {
 
     protected Fragment screen() {
         return navigation().fragmentManager().findFragmentByTag(navigation().getCurrentTag());
+    }
+
+    /** A view of the screen on top. */
+    @SuppressWarnings("unchecked")
+    protected <T extends View> T view(int id) {
+        return (T) screen().requireView().findViewById(id);
     }
 
     protected void idleFor(long millis) {

@@ -18,8 +18,6 @@ import com.google.android.material.navigation.NavigationView;
 import java.util.Calendar;
 import java.util.TimerTask;
 
-import okhttp3.mockwebserver.RecordedRequest;
-
 import org.junit.Test;
 
 /** Sign-out from the drawer, and the session refresh's ticks. */
@@ -53,11 +51,7 @@ public class SessionJobTest extends AppHarness {
         activity.onNavigationItemSelected(((NavigationView) activity.findViewById(R.id.nav_view))
                 .getMenu().findItem(R.id.nav_disconnect));
         waitFor(() -> screen() instanceof ConnectFragment);
-        RecordedRequest request;
-        do {
-            request = server.takeRequest();
-        } while (!request.getPath().equals("/api/auth/logout"));
-        assertEquals("mod_auth_openidc_session_instant=s-3", request.getHeader("Cookie"));
+        assertEquals("mod_auth_openidc_session_instant=s-3", requestTo("/api/auth/logout").getHeader("Cookie"));
         assertNull(ServiceFactory.COMPANION.init(activity).tenantId);
         assertStopped(refresher);
         assertFalse(itemVisible(1));
