@@ -17,8 +17,10 @@ import app.information.ConnectFragment;
 import app.information.InformationFragment;
 import app.information.InitFragment;
 import app.information.SettingsFragment;
+import app.scan.ScanOCodeFragment;
 import app.scan.dataset.TutorialResultFragment;
 import app.tutorial.loader.TypeChoiceFragment;
+import app.tutorial.scan.ScanOcodeTutorialFragment;
 
 import com.beltetia.mobile.instant.R;
 
@@ -58,6 +60,8 @@ public final class NavigationFragment extends Fragment implements ActionHost {
             case "actionChoice": return new app.instant.cardinput.CardInputFragment();
             case "TypeChoice": return new TypeChoiceFragment();
             case "cardInput": return new app.cardinput.CardInputFragment();
+            case "ScanOCode": return new ScanOCodeFragment();
+            case "tutorialScanOCode": return new ScanOcodeTutorialFragment();
             case "tutorialResult2DDoc": return new TutorialResultFragment();
             case "information": return new InformationFragment();
             case "settings": return new SettingsFragment();

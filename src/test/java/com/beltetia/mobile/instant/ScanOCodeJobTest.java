@@ -1,0 +1,77 @@
+package com.beltetia.mobile.instant;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.SurfaceTexture;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.LocationViewModel;
+import app.scan.ScanOCodeFragment;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+
+/** The O'Code scan: a number read from a camera frame is looked up at the server. */
+public class ScanOCodeJobTest extends AppHarness {
+    private LocationViewModel model;
+
+    /** From the action choice to the scan screen, with a back camera whose preview is running. */
+    private ScanOCodeFragment openScan() throws Exception {
+        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE)).addCamera("0", back);
+        model = new ViewModelProvider(activity).get(LocationViewModel.class);
+        waitFor(() -> model.primaryModel != null);
+        click(activity.findViewById(R.id.cl_scan_ocode));
+        ScanOCodeFragment scan = (ScanOCodeFragment) screen();
+        scan.binding.cameraView.getSurfaceTextureListener()
+                .onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 480);
+        waitFor(() -> scan.captureSession != null);
+        return scan;
+    }
+
+    /** A 200 x 100 frame with the number as the detector's stand-in reads it (stubs/ocode). */
+    private static byte[] frameOf(long number) {
+        byte[] frame = new byte[200 * 100];
+        Arrays.fill(frame, (byte) 255);
+        String cells = "101" + String.format("%32s", Long.toBinaryString(number)).replace(' ', '0') + "101";
+        for (int y = 40; y < 60; y++) {
+            for (int cell = 0; cell < cells.length(); cell++) {
+                if (cells.charAt(cell) == '1') {
+                    Arrays.fill(frame, y * 200 + 5 + cell * 5, y * 200 + 10 + cell * 5, (byte) 0);
+                }
+            }
+        }
+        return frame;
+    }
+
+    @Test
+    public void aScannedNumberShowsItsDocument() throws Exception {
+        launchToConnect();
+        click(activity.findViewById(R.id.textView_title));
+        ScanOCodeFragment scan = openScan();
+        scan.onFrame(frameOf(4242), 200, 100);
+        waitFor(() -> model.detailModel != null);
+        assertEquals("Julie Bernard", model.detailModel.getData().getDynamic().get(0).get("owner"));
+        assertEquals("4242", model.query);
+        assertTrue(Arrays.asList("resultScanF", "tutorialResult2DDoc").contains(navigation().getCurrentTag()));
+    }
+
+    @Test
+    public void aScanWithAnEndedSessionGetsTheDisconnectedDialog() throws Exception {
+        launchToConnect();
+        signIn("s-6");
+        ScanOCodeFragment scan = openScan();
+        endSession("s-6");
+        scan.onFrame(frameOf(4242), 200, 100);
+        assertEquals(activity.getString(R.string.error_call_disconnected), messageOf(waitForDialog()));
+    }
+}
