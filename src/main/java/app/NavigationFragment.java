@@ -18,9 +18,11 @@ import app.information.InformationFragment;
 import app.information.InitFragment;
 import app.information.SettingsFragment;
 import app.presenter.result.ResultFragment;
+import app.scan.ScanOCodeFragment;
 import app.scan.dataset.TutorialHelpFragment;
 import app.scan.dataset.TutorialResultFragment;
 import app.tutorial.loader.TypeChoiceFragment;
+import app.tutorial.scan.ScanOcodeTutorialFragment;
 
 import com.beltetia.mobile.instant.R;
 
@@ -60,6 +62,8 @@ public final class NavigationFragment extends Fragment implements ActionHost {
             case "actionChoice": return new app.instant.cardinput.CardInputFragment();
             case "TypeChoice": return new TypeChoiceFragment();
             case "cardInput": return new app.cardinput.CardInputFragment();
+            case "ScanOCode": return new ScanOCodeFragment();
+            case "tutorialScanOCode": return new ScanOcodeTutorialFragment();
             case "tutorialResult2DDoc": return new TutorialResultFragment();
             case "resultScanF": return new ResultFragment();
             case "tutorialResultHelp": return new TutorialHelpFragment();

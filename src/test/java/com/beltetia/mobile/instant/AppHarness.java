@@ -13,10 +13,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.NavigationFragment;
 import app.base.LocationTracker;
 import app.base.WebviewConnectFactory;
+import app.presenter.result.ResultFragment;
 import app.network.ServiceFactory;
 import app.network.SessionManagerFactory;
 import app.network.SessionRefresher;
@@ -24,6 +26,8 @@ import app.network.RefreshTimerFactory;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
@@ -145,6 +149,26 @@ public abstract class AppHarness {
 
     protected Fragment screen() {
         return navigation().fragmentManager().findFragmentByTag(navigation().getCurrentTag());
+    }
+
+    /** The rows of the result screen, once it shows, as "label=value". */
+    @SuppressWarnings("unchecked")
+    protected List<String> resultRows() throws Exception {
+        waitFor(() -> screen() instanceof ResultFragment);
+        RecyclerView rows = view(R.id.recyclerView_result);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) rows.getAdapter();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(rows, 0);
+            adapter.bindViewHolder(row, i);
+            texts.add(((TextView) row.itemView.findViewById(R.id.textView_label)).getText() + "="
+                    + ((TextView) row.itemView.findViewById(R.id.textView_value)).getText());
+        }
+        return texts;
+    }
+
+    protected void skipResultTutorial() {
+        app.getSharedPreferences("MainActivity", Context.MODE_PRIVATE).edit().putBoolean("SHOW_RESULT_TUTO", false).apply();
     }
 
     /** A view of the screen on top. */

@@ -17,11 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.LocationViewModel;
 import app.information.ConnectFragment;
-import app.presenter.result.ResultFragment;
 import app.scan.dataset.TutorialResultFragment;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenuItem;
@@ -52,25 +49,6 @@ public class CardInputJobTest extends AppHarness {
         click(view(R.id.button_input));
     }
 
-    @SuppressWarnings("unchecked")
-    private List<String> resultRows() throws Exception {
-        waitFor(() -> screen() instanceof ResultFragment);
-        RecyclerView rows = view(R.id.recyclerView_result);
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) rows.getAdapter();
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder row = adapter.createViewHolder(rows, 0);
-            adapter.bindViewHolder(row, i);
-            texts.add(((TextView) row.itemView.findViewById(R.id.textView_label)).getText() + "="
-                    + ((TextView) row.itemView.findViewById(R.id.textView_value)).getText());
-        }
-        return texts;
-    }
-
-    private void skipResultTutorial() {
-        app.getSharedPreferences("MainActivity", Context.MODE_PRIVATE).edit().putBoolean("SHOW_RESULT_TUTO", false).apply();
-    }
-
     @Test
     public void aTypedIdentifierIsCheckedAndItsDocumentShown() throws Exception {
         openCardInput(null, 0);
@@ -82,7 +60,7 @@ public class CardInputJobTest extends AppHarness {
         check("12345678");
         waitFor(() -> screen() instanceof TutorialResultFragment);
         click(view(R.id.button_tuto_to_result));
-        List<String> rows = resultRows();
+        java.util.List<String> rows = resultRows();
         assertTrue(rows.contains("Identifiant recherché=12345678"));
         assertTrue(rows.contains("Type de document=Carte professionnelle"));
         // the schema's order, labels and value formats
