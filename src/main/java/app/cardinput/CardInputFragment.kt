@@ -163,10 +163,10 @@ class CardInputFragment:ToolbarFragment(), DocumentView, MaskListener, HelpDialo
     }
 
 
-    override fun onResume() {
-        super.onResume()
+    override fun onDestroyView() {
+        super.onDestroyView()
         if(activity != null)
-            // Stops the updates started in onCreateView.
+            // Stops the updates started in onCreateView, once this screen's view is gone.
             LocationTracker.companion.init(activity!!).stopLocationUpdates()
     }
 
