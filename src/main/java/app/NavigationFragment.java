@@ -18,11 +18,13 @@ import app.information.InformationFragment;
 import app.information.InitFragment;
 import app.information.SettingsFragment;
 import app.presenter.result.ResultFragment;
+import app.scan.Scan2DDocFragment;
 import app.scan.ScanOCodeFragment;
 import app.scan.dataset.TutorialHelpFragment;
 import app.scan.dataset.TutorialResultFragment;
 import app.tutorial.loader.TypeChoiceFragment;
 import app.tutorial.scan.ScanOcodeTutorialFragment;
+import app.tutorial.scan.ScanTutorialFragment;
 
 import com.beltetia.mobile.instant.R;
 
@@ -62,6 +64,8 @@ public final class NavigationFragment extends Fragment implements ActionHost {
             case "actionChoice": return new app.instant.cardinput.CardInputFragment();
             case "TypeChoice": return new TypeChoiceFragment();
             case "cardInput": return new app.cardinput.CardInputFragment();
+            case "tutorialScan2DDoc": return new ScanTutorialFragment();
+            case "Scan": return new Scan2DDocFragment();
             case "ScanOCode": return new ScanOCodeFragment();
             case "tutorialScanOCode": return new ScanOcodeTutorialFragment();
             case "tutorialResult2DDoc": return new TutorialResultFragment();

@@ -1,14 +1,19 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import com.beltetia.mobile.instant.R;
 
 /**
  * @noinspection unused, NullableProblems, deprecated
@@ -50,5 +55,19 @@ public final class ItemCheckBinding implements ViewBinding {
   public View getRoot() {
     // Returns the root ConstraintLayout.
     return this.rootView;
+  }
+
+  @NonNull
+  public static ItemCheckBinding inflate(@NonNull final LayoutInflater inflater,
+      @Nullable final ViewGroup parent, final boolean attachToParent) {
+    final View root = inflater.inflate(R.layout.tutorial_scan_2ddoc_main, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new ItemCheckBinding((ConstraintLayout) root,
+        root.findViewById(R.id.button_tuto_to_scan), root.findViewById(R.id.checkBox_show_tuto_scan),
+        root.findViewById(R.id.imageView_tuto_scan_1), root.findViewById(R.id.imageView_tuto_scan_2),
+        root.findViewById(R.id.textView_tuto_scan_1), root.findViewById(R.id.textView_tuto_scan_2),
+        root.findViewById(R.id.textView_tuto_scan_3), root.findViewById(R.id.textView_tuto_scan_4));
   }
 }

@@ -1,14 +1,18 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
+import com.beltetia.mobile.instant.R;
 import com.journeyapps.barcodescanner.CompoundBarcodeView;
 
 /**
@@ -72,5 +76,19 @@ public final class ScannerBinding implements ViewBinding {
   public View getRoot() {
     // Returns the root ConstraintLayout that holds the barcode view.
     return this.rootView;
+  }
+
+  @NonNull
+  public static ScannerBinding inflate(@NonNull final LayoutInflater inflater,
+      @Nullable final ViewGroup parent, final boolean attachToParent) {
+    final View root = inflater.inflate(R.layout.scan_2ddoc_main, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    // The layout holds only the views that are kept: the others are passed as null.
+    return new ScannerBinding((ConstraintLayout) root, null, null, null, null,
+        null, null, null, null, null, null, null, null, null, null, null, null,
+        root.findViewById(R.id.imageView_preview), null, null, null, null, null, null, null, null,
+        root.findViewById(R.id.barcode_scanner), root.findViewById(R.id.textView_scan));
   }
 }

@@ -24,6 +24,8 @@ import app.network.SessionManagerFactory;
 import app.network.SessionRefresher;
 import app.network.RefreshTimerFactory;
 
+import com.google.android.material.navigation.NavigationView;
+
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -137,6 +139,11 @@ public abstract class AppHarness {
         return request;
     }
 
+    protected void selectDrawerItem(int id) {
+        activity.onNavigationItemSelected(((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().findItem(id));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Ends the session at the server, as a sign-out from another device would. */
     protected void endSession(String session) throws Exception {
         new OkHttpClient().newCall(new Request.Builder().url(ServiceFactory.baseUrl + "api/auth/logout")
@@ -206,8 +213,7 @@ public abstract class AppHarness {
     }
 
     protected boolean itemVisible(int position) {
-        return ((com.google.android.material.navigation.NavigationView) activity.findViewById(R.id.nav_view))
-                .getMenu().getItem(position).isVisible();
+        return ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().getItem(position).isVisible();
     }
 
     protected static void click(View view) {

@@ -15,7 +15,6 @@ import app.form.schema.GroupSchema;
 import app.information.ConnectFragment;
 import app.network.ServiceFactory;
 
-import com.google.android.material.navigation.NavigationView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -75,8 +74,7 @@ public class ConfigurationJobTest extends AppHarness {
         // the session ends elsewhere; home loads the configuration again
         endSession("s-2");
         model.primaryModel = null;
-        activity.onNavigationItemSelected(((NavigationView) activity.findViewById(R.id.nav_view))
-                .getMenu().findItem(R.id.nav_home));
+        selectDrawerItem(R.id.nav_home);
         AlertDialog warning = waitForDialog();
         assertEquals(activity.getString(R.string.error_call_http_no_right), messageOf(warning));
         click(warning.getButton(AlertDialog.BUTTON_POSITIVE));

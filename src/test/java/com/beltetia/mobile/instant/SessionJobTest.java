@@ -13,7 +13,6 @@ import app.network.RefreshTimerTask;
 import app.network.ServiceFactory;
 import app.network.SessionRefresher;
 
-import com.google.android.material.navigation.NavigationView;
 
 import java.util.Calendar;
 import java.util.TimerTask;
@@ -48,8 +47,7 @@ public class SessionJobTest extends AppHarness {
     @Test
     public void signingOutFromTheDrawerEndsTheSession() throws Exception {
         SessionRefresher refresher = signedIn("s-3");
-        activity.onNavigationItemSelected(((NavigationView) activity.findViewById(R.id.nav_view))
-                .getMenu().findItem(R.id.nav_disconnect));
+        selectDrawerItem(R.id.nav_disconnect);
         waitFor(() -> screen() instanceof ConnectFragment);
         assertEquals("mod_auth_openidc_session_instant=s-3", requestTo("/api/auth/logout").getHeader("Cookie"));
         assertNull(ServiceFactory.COMPANION.init(activity).tenantId);
