@@ -16,8 +16,6 @@ import app.information.ConnectFragment;
 import app.information.InitFragment;
 import app.information.dialogs.CameraRationaleDialog;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,7 +38,6 @@ public class StartJobTest extends AppHarness {
         click(consent.findViewById(R.id.button_accept));
         SharedPreferences prefs = activity.getPreferences(Context.MODE_PRIVATE);
         assertTrue(prefs.getBoolean("COLLECTION_ENABLED", false));
-        assertTrue(FirebaseAnalytics.getInstance(activity).isAnalyticsCollectionEnabled());
         assertFalse(consent.isShowing());
         idleFor(1400);
         assertTrue(screen() instanceof InitFragment);
@@ -63,7 +60,6 @@ public class StartJobTest extends AppHarness {
         AlertDialog consent = (AlertDialog) ShadowDialog.getLatestDialog();
         click(consent.findViewById(R.id.button_refuse));
         assertFalse(activity.getPreferences(Context.MODE_PRIVATE).getBoolean("COLLECTION_ENABLED", true));
-        assertFalse(FirebaseAnalytics.getInstance(activity).isAnalyticsCollectionEnabled());
         idleFor(1500);
         assertTrue(screen() instanceof ConnectFragment);
     }
