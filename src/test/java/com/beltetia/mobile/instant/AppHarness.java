@@ -1,5 +1,7 @@
 package com.beltetia.mobile.instant;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -18,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.NavigationFragment;
 import app.base.LocationTracker;
 import app.base.WebviewConnectFactory;
+import app.information.ConnectFragment;
 import app.presenter.result.ResultFragment;
 import app.network.ServiceFactory;
 import app.network.SessionManagerFactory;
@@ -206,6 +209,14 @@ public abstract class AppHarness {
     protected AlertDialog waitForDialog() throws InterruptedException {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** The "disconnected" dialog shows, and its OK opens the connect screen. */
+    protected void assertDisconnectedDialogLeadsToConnect() throws Exception {
+        AlertDialog dialog = waitForDialog();
+        assertEquals(activity.getString(R.string.error_call_disconnected), messageOf(dialog));
+        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertTrue(screen() instanceof ConnectFragment);
     }
 
     protected static String messageOf(AlertDialog dialog) {

@@ -11,12 +11,10 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.LocationViewModel;
-import app.information.ConnectFragment;
 import app.scan.dataset.TutorialResultFragment;
 
 
@@ -104,10 +102,7 @@ public class CardInputJobTest extends AppHarness {
         openCardInput("s-6", 0);
         endSession("s-6");
         check("12345678");
-        AlertDialog retry = waitForDialog();
-        assertEquals(activity.getString(R.string.error_call_disconnected), messageOf(retry));
-        click(retry.getButton(AlertDialog.BUTTON_POSITIVE));
-        assertTrue(screen() instanceof ConnectFragment);
+        assertDisconnectedDialogLeadsToConnect();
     }
 
     @Test

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import androidx.appcompat.app.AlertDialog;
-
 import app.information.ConnectFragment;
 import app.network.RefreshTimerTask;
 import app.network.ServiceFactory;
@@ -35,13 +33,6 @@ public class SessionJobTest extends AppHarness {
             public void run() {
             }
         }, 1000));
-    }
-
-    private void assertDisconnectedDialogLeadsToConnect() throws Exception {
-        AlertDialog dialog = waitForDialog();
-        assertEquals(activity.getString(R.string.error_call_disconnected), messageOf(dialog));
-        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
-        assertTrue(screen() instanceof ConnectFragment);
     }
 
     @Test
