@@ -12,10 +12,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.NavigationFragment;
 import app.base.LocationTracker;
+import app.base.LocationViewModel;
 import app.base.WebviewConnectFactory;
 import app.network.ServiceFactory;
 import app.network.SessionManagerFactory;
@@ -168,6 +172,33 @@ public abstract class AppHarness {
     protected boolean itemVisible(int position) {
         return ((com.google.android.material.navigation.NavigationView) activity.findViewById(R.id.nav_view))
                 .getMenu().getItem(position).isVisible();
+    }
+
+    /** Opens the action choice signed out, through the connect screen's title, and waits for its configuration. */
+    protected void openSignedOut() throws InterruptedException {
+        launchToConnect();
+        click(activity.findViewById(R.id.textView_title));
+        waitFor(() -> new ViewModelProvider(activity).get(LocationViewModel.class).primaryModel != null);
+    }
+
+    protected void select(int drawerItem) {
+        activity.onNavigationItemSelected(((com.google.android.material.navigation.NavigationView)
+                activity.findViewById(R.id.nav_view)).getMenu().findItem(drawerItem));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the drawer is open once its animation ends (Robolectric never draws: the frames are run here). */
+    protected boolean drawerOpen() {
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        for (int frame = 0; frame < 50; frame++) {
+            idleFor(20);
+            drawer.computeScroll();
+        }
+        return drawer.isDrawerOpen(GravityCompat.START);
+    }
+
+    protected static String textOf(View view) {
+        return ((TextView) view).getText().toString();
     }
 
     protected static void click(View view) {
