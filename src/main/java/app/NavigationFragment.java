@@ -22,6 +22,7 @@ import app.tutorial.loader.TypeChoiceFragment;
 
 import com.beltetia.mobile.instant.R;
 
+import java.util.ArrayList;
 import java.util.Stack;
 
 /**
@@ -47,7 +48,22 @@ public final class NavigationFragment extends Fragment implements ActionHost {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (savedInstanceState == null) {
             navigateTo("init");
+        } else {
+            // Recreated (a locale change): the screens come back in the child fragment manager,
+            // the tag stack from the saved state
+            tagStack.clear();
+            tagStack.addAll(savedInstanceState.getStringArrayList("tagStack"));
+            currentTag = tagStack.peek();
+            toolbarFragment = (ToolbarFragment) getChildFragmentManager().findFragmentByTag(currentTag);
+            toolbarFragment.menuConfig = this;
+            updateFragmentState();
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList("tagStack", new ArrayList<>(tagStack));
     }
 
     /** A new screen for the tag. */
