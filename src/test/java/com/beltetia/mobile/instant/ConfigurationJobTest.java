@@ -30,11 +30,8 @@ public class ConfigurationJobTest extends AppHarness {
     }
 
     private FormSchema openActionChoice() throws Exception {
-        launchToConnect();
-        click(activity.findViewById(R.id.textView_title));
-        LocationViewModel model = new ViewModelProvider(activity).get(LocationViewModel.class);
-        waitFor(() -> model.primaryModel != null);
-        return model.primaryModel;
+        openSignedOut();
+        return new ViewModelProvider(activity).get(LocationViewModel.class).primaryModel;
     }
 
     @Test

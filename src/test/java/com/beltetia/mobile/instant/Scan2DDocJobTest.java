@@ -8,9 +8,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import androidx.lifecycle.ViewModelProvider;
-
-import app.base.LocationViewModel;
 import app.scan.Scan2DDocFragment;
 
 import com.google.gson.Gson;
@@ -60,17 +57,10 @@ public class Scan2DDocJobTest extends AppHarness {
                 new BarcodeResult(scannedCode(), null)).sendToTarget();
     }
 
-    private void openActionChoice() throws Exception {
-        launchToConnect();
-        click(view(R.id.textView_title));
-        LocationViewModel model = new ViewModelProvider(activity).get(LocationViewModel.class);
-        waitFor(() -> model.primaryModel != null);
-    }
-
     @Test
     public void aScanned2DDocIsCheckedAndItsDocumentShown() throws Exception {
         skipResultTutorial();
-        openActionChoice();
+        openSignedOut();
         click(view(R.id.cl_scan_2ddoc));
         assertEquals("tutorialScan2DDoc", navigation().getCurrentTag());
         click(view(R.id.checkBox_show_tuto_scan));
