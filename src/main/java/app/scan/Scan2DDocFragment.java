@@ -1,6 +1,5 @@
 package app.scan;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -30,9 +29,7 @@ import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.DefaultDecoderFactory;
 
-import java.util.Calendar;
 import java.util.Collections;
-import java.util.Date;
 
 import okhttp3.Headers;
 
@@ -102,19 +99,7 @@ public final class Scan2DDocFragment extends ToolbarFragment implements Document
 
     @Override
     public void showDocumentResult(Document document, String value, Headers headers) {
-        model.query = value;
-        model.detailModel = document;
-        // the server's time, else the device's
-        Date date = headers.getDate("Date");
-        model.lastUpdated = date != null ? date : Calendar.getInstance().getTime();
-        model.isSynced = false;
-        model.locationData = LocationTracker.companion.init(requireActivity()).getLocationData();
-        // as after a typed identifier: the result's tutorial until SHOW_RESULT_TUTO is false
-        if (requireActivity().getPreferences(Context.MODE_PRIVATE).getBoolean("SHOW_RESULT_TUTO", true)) {
-            menuConfig.navigateTo("tutorialResult2DDoc");
-        } else {
-            menuConfig.navigateTo("resultScanF");
-        }
+        ResultNavigation.show(this, model, document, value, headers);
     }
 
     @Override

@@ -42,8 +42,6 @@ import com.beltetia.mobile.instant.R;
 
 import java.nio.ByteBuffer;
 import java.util.Arrays;
-import java.util.Calendar;
-import java.util.Date;
 
 import okhttp3.Headers;
 
@@ -279,19 +277,7 @@ public final class ScanOCodeFragment extends ToolbarFragment implements ScanView
 
     @Override
     public void showResult(Document document, Headers headers) {
-        model.detailModel = document;
-        model.query = String.valueOf(scannedNumber);
-        // the server's time, else the device's
-        Date date = headers.getDate("Date");
-        model.lastUpdated = date != null ? date : Calendar.getInstance().getTime();
-        model.isSynced = false;
-        model.locationData = LocationTracker.companion.init(requireActivity()).getLocationData();
-        // as after a typed identifier: the result's tutorial until SHOW_RESULT_TUTO is false
-        if (requireActivity().getPreferences(0).getBoolean("SHOW_RESULT_TUTO", true)) {
-            menuConfig.navigateTo("tutorialResult2DDoc");
-        } else {
-            menuConfig.navigateTo("resultScanF");
-        }
+        ResultNavigation.show(this, model, document, String.valueOf(scannedNumber), headers);
     }
 
     /**
