@@ -33,7 +33,7 @@ public final class MaskTextWatcher implements TextWatcher {
                 char nextMaskChar = this.mask.charAt(editableLength);
                 if (nextMaskChar != '#') {
                     editable.append(this.mask.charAt(editableLength));
-                } else if (this.mask.charAt(editableLength - 1) != '#') {
+                } else if (editableLength > 0 && this.mask.charAt(editableLength - 1) != '#') {
                     editable.insert(editableLength - 1, this.mask, editableLength - 1, editableLength);
                 }
             }

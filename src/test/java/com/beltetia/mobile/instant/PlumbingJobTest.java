@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.ActivityInfo;
 import app.instant.cardinput.CardInputFragment;
@@ -53,6 +56,23 @@ public class PlumbingJobTest extends AppHarness {
         idleFor(100);
         assertEquals("actionChoice", navigation().getCurrentTag());
         assertTrue(screen().isVisible());
+    }
+
+    @Test
+    public void aLocaleChangeOnAnEmptyCardInputKeepsItsMaskedField() throws Exception {
+        openSignedOut();
+        click(activity.findViewById(R.id.textView_to_card_input));
+        click(((RecyclerView) view(R.id.recyclerView_type)).findViewHolderForAdapterPosition(1).itemView);
+        app.sendBroadcast(new Intent(Intent.ACTION_LOCALE_CHANGED));
+        shadowOf(Looper.getMainLooper()).idle();
+        activity = controller.get();
+        assertEquals("cardInput", navigation().getCurrentTag());
+        EditText field = view(R.id.editText_card_id);
+        assertEquals("", field.getText().toString());
+        for (char c : "AB12".toCharArray()) {
+            field.append(String.valueOf(c));
+        }
+        assertEquals("AB12 ", field.getText().toString());
     }
 
     @Test
