@@ -306,7 +306,10 @@ public final class ScanOCodeFragment extends ToolbarFragment implements ScanView
     /** The help item, as on the card input screen. */
     @Override
     public void prepareMenu(Menu menu) {
-        requireActivity().getMenuInflater().inflate(R.menu.menu_cardinput, menu);
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.getMenuInflater().inflate(R.menu.menu_cardinput, menu);
+        }
     }
 
     @Override

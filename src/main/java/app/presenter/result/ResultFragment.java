@@ -1,5 +1,6 @@
 package app.presenter.result;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -73,7 +74,10 @@ public final class ResultFragment extends ToolbarFragment {
 
     @Override
     public void prepareMenu(@NonNull Menu menu) {
-        requireActivity().getMenuInflater().inflate(R.menu.menu_result, menu);
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.getMenuInflater().inflate(R.menu.menu_result, menu);
+        }
     }
 
     @Override

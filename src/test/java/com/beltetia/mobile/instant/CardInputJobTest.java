@@ -2,6 +2,7 @@ package com.beltetia.mobile.instant;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -95,6 +97,9 @@ public class CardInputJobTest extends AppHarness {
         openCardInput(null, 0);
         check("99999999");
         assertTrue(resultRows().contains("Erreur 99999999=Aucun document ne correspond à l'identifiant 99999999"));
+        // the result's help item, once its screen is attached
+        idleFor(100);
+        assertNotNull(((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_help));
     }
 
     @Test
