@@ -72,9 +72,20 @@ public final class Scan2DDocFragment extends ToolbarFragment implements Document
         binding.barcodeView.pause();
     }
 
-    /** The text read is checked as the configuration's 2D_DOC type. */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            readNextCode();
+        }
+    }
+
+    /** The text read is checked as the configuration's 2D_DOC type; nothing while hidden. */
     @Override
     public void barcodeResult(BarcodeResult result) {
+        if (isHidden()) {
+            return;
+        }
         TypeSchema type = null;
         if (model.primaryModel != null && model.primaryModel.getTypes() != null) {
             for (TypeSchema candidate : model.primaryModel.getTypes()) {
@@ -104,12 +115,17 @@ public final class Scan2DDocFragment extends ToolbarFragment implements Document
 
     @Override
     public void showRetry() {
-        ((MainActivity) requireActivity()).showDisconnectedDialog();
+        ((MainActivity) requireActivity()).showDisconnectedDialog().setOnDismissListener(dialog -> readNextCode());
     }
 
     @Override
     public void showError(int titleRes, int messageRes) {
-        ((MainActivity) requireActivity()).showErrorDialog(titleRes, messageRes);
+        ((MainActivity) requireActivity()).showErrorDialog(titleRes, messageRes).setOnDismissListener(dialog -> readNextCode());
+    }
+
+    /** Reads one more code: once on top again, or once a failed check's dialog is gone. */
+    private void readNextCode() {
+        binding.barcodeView.decodeSingle(this);
     }
 
     @Override

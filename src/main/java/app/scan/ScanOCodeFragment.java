@@ -71,7 +71,7 @@ public final class ScanOCodeFragment extends ToolbarFragment implements ScanView
     public SurfaceTexture previewTexture;
     public ImageReader imageReader;
     public LocationViewModel model;
-    /** The number read and looked up, once a screen; -1 until a code is read. */
+    /** The number read and looked up; -1 until a code is read, and again once the screen may read the next. */
     public long scannedNumber = -1;
 
     private final CameraDevice.StateCallback cameraCallback = new CameraDevice.StateCallback() {
@@ -226,7 +226,8 @@ public final class ScanOCodeFragment extends ToolbarFragment implements ScanView
 
     /**
      * A luminance frame (one byte a pixel, row after row): the region Ocode.getFocus finds becomes
-     * the metering and focus areas, and the first number Ocode.detectOCode reads is looked up.
+     * the metering and focus areas, and the first number Ocode.detectOCode reads is looked up,
+     * unless the screen is hidden.
      */
     public void onFrame(byte[] frame, int width, int height) {
         Ocode.focusBuffer = Ocode.getFocus(width, height, frame);
@@ -241,7 +242,7 @@ public final class ScanOCodeFragment extends ToolbarFragment implements ScanView
         }
         final long number = Ocode.detectOCode(0, 0, frame, width, height, 0);
         Activity activity = getActivity();
-        if (number > 0 && scannedNumber < 0 && activity != null) {
+        if (number > 0 && scannedNumber < 0 && activity != null && !isHidden()) {
             scannedNumber = number;
             activity.runOnUiThread(() -> lookUp(number));
         }
@@ -267,12 +268,21 @@ public final class ScanOCodeFragment extends ToolbarFragment implements ScanView
 
     @Override
     public void showError(int titleRes, int messageRes) {
-        ((MainActivity) requireActivity()).showErrorDialog(titleRes, messageRes);
+        ((MainActivity) requireActivity()).showErrorDialog(titleRes, messageRes).setOnDismissListener(dialog -> scannedNumber = -1);
     }
 
     @Override
     public void onUnauthorized() {
-        ((MainActivity) requireActivity()).showDisconnectedDialog();
+        ((MainActivity) requireActivity()).showDisconnectedDialog().setOnDismissListener(dialog -> scannedNumber = -1);
+    }
+
+    /** On top again (back from the result or the help): reads the next code. */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            scannedNumber = -1;
+        }
     }
 
     @Override

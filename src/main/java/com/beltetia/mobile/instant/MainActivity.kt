@@ -106,7 +106,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         return isNewFragment
     }
 
-    fun showDisconnectedDialog() {
+    fun showDisconnectedDialog(): Dialog {
         Log.e("Scan", "disconnected message")
         val title = AlertDialog.Builder(this).apply {
             setTitle(R.string.error_call_disconnected_title)
@@ -120,9 +120,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         }
         val alert: Dialog = title.create()
         alert.show()
+        return alert
     }
 
-    fun showErrorDialog(titleId: Int, messageId: Int) {
+    fun showErrorDialog(titleId: Int, messageId: Int): Dialog {
         Log.e("MainActivity", "showErrorMessage")
         val title = AlertDialog.Builder(this).apply {
             val titleCon: String = getString(titleId)
@@ -133,6 +134,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         }
         val alert: Dialog = title.create()
         alert.show()
+        return alert
     }
 
     // call specific action depending on nav bar item pressed

@@ -8,7 +8,10 @@ import android.content.Context;
 import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.LocationViewModel;
@@ -18,6 +21,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 
 /** The O'Code scan: a number read from a camera frame is looked up at the server. */
@@ -60,10 +64,42 @@ public class ScanOCodeJobTest extends AppHarness {
         launchToConnect();
         click(activity.findViewById(R.id.textView_title));
         ScanOCodeFragment scan = openScan();
+        // hidden under its help, it looks nothing up
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_help));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("tutorialScanOCode", navigation().getCurrentTag());
+        scan.onFrame(frameOf(1111), 200, 100);
+        assertEquals(-1, scan.scannedNumber);
+        activity.onBackPressed();
+        idleFor(100);
         scan.onFrame(frameOf(4242), 200, 100);
         List<String> rows = resultRows();
         assertTrue(rows.contains("Identifiant recherché=4242"));
         assertTrue(rows.contains("Propriétaire=Julie Bernard"));
+
+        // back on top, it reads the next number
+        activity.onBackPressed();
+        idleFor(100);
+        assertEquals("ScanOCode", navigation().getCurrentTag());
+        scan.onFrame(frameOf(7777), 200, 100);
+        assertTrue(resultRows().contains("Erreur 7777=Aucun document ne correspond à l'identifiant 7777"));
+        requestTo("/api/client/document/VELO_OCODE?");
+        assertEquals("{\"ocodeNumber\":\"7777\"}", requestTo("/api/client/document/VELO_OCODE?").getBody().readUtf8());
+    }
+
+    @Test
+    public void aFailedScanReadsTheNextNumberOnceItsDialogIsGone() throws Exception {
+        skipResultTutorial();
+        launchToConnect();
+        click(activity.findViewById(R.id.textView_title));
+        ScanOCodeFragment scan = openScan();
+        setNetwork();
+        scan.onFrame(frameOf(4242), 200, 100);
+        AlertDialog dialog = waitForDialog();
+        setNetwork(NetworkCapabilities.TRANSPORT_WIFI);
+        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        scan.onFrame(frameOf(4242), 200, 100);
+        assertTrue(resultRows().contains("Propriétaire=Julie Bernard"));
     }
 
     @Test
