@@ -36,10 +36,11 @@ class ConnectFragment : ToolbarFragment(), SessionListener {
 
     /**
      * Leaving the page drops the tenant id and stops refreshing, so a session must be set up again
-     * on return.
+     * on return. Once hidden under the next screen, the page keeps the session it set up.
      */
     override fun onPause() {
         super.onPause()
+        if (isHidden) return
         val activity = activity ?: return
         val factory = ServiceFactory.COMPANION.init(activity)
         factory.tenantId = null
@@ -93,6 +94,11 @@ class ConnectFragment : ToolbarFragment(), SessionListener {
 
         binding = WebPageBinding.inflate(inflater, container, false)
         return binding?.rootView
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     @SuppressLint("SetJavaScriptEnabled")

@@ -72,6 +72,8 @@ class InitFragment : ToolbarFragment() {
         if (prefs != null && !hasAsked) {
             val statDialog = AlertDialog.Builder(ContextThemeWrapper(activity, R.style.AlertDialogCustom))
             statDialog.setView(R.layout.stat_warning_view)
+            // Only an answer closes it: back and a tap outside would leave initialisation unposted.
+            statDialog.setCancelable(false)
             val mainDialog = statDialog.create()
             mainDialog.show()
             // findViewById runs after show() because a dialog built from a layout resource has no
@@ -103,8 +105,8 @@ class InitFragment : ToolbarFragment() {
         grantResults: IntArray,
     ) {
         when (requestCode) {
-            // Code 1 matches every requestPermissions call in this fragment, including the
-            // re-request below.
+            // Code 1 matches every requestPermissions call in this fragment and its rationale
+            // dialog.
             1 -> {
                 // If request is cancelled, the result arrays are empty.
                 if ((grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
@@ -114,9 +116,9 @@ class InitFragment : ToolbarFragment() {
                     if (activity.shouldShowRequestPermissionRationale("android.permission.CAMERA")) {
                         CameraRationaleDialog().show(childFragmentManager, "dialogInit")
                     } else {
-                        // Requesting again with code 1 sends the next answer back to this method.
-                        val permissions = arrayOf("android.permission.CAMERA")
-                        activity.requestPermissions(permissions, 1)
+                        // Refused for good: asking again would be refused at once, so
+                        // initialisation goes on without the camera.
+                        showCollectionDialog()
                     }
                 }
             }

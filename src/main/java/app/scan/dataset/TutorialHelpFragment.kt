@@ -55,6 +55,12 @@ class TutorialHelpFragment : ToolbarFragment(), DatasetView, ContactClickListene
 
     }
 
+    override fun onDestroyView()
+    {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onResume()
     {
         Log.d("tutorialResultHelp","on Resume")

@@ -329,7 +329,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 // add toggle icon if it exists
                 drawerToggle?.apply {
                     // Re-adds the toggle that NO_ICON removes, so the drawer icon follows the
-                    // drawer again.
+                    // drawer again; taken off first, so it is never listed twice.
+                    binding.drawerLayout.removeDrawerListener(this)
                     binding.drawerLayout.addDrawerListener(this)
                     (this as ActionBarDrawerToggle).syncState()
                     binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNDEFINED)

@@ -45,6 +45,15 @@ public class SignInJobTest extends AppHarness {
     }
 
     @Test
+    public void theSessionOutlastsTheAppGoingToTheBackground() {
+        launchToConnect();
+        signIn("s-1");
+        controller.pause().stop().restart().start().resume();
+        assertEquals("s-1", ServiceFactory.COMPANION.init(activity).tenantId);
+        assertTrue(itemVisible(1));
+    }
+
+    @Test
     public void theTitleLinkOpensTheActionChoiceSignedOut() throws Exception {
         launchToConnect();
         click(activity.findViewById(R.id.textView_title));

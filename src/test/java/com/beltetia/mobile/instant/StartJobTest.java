@@ -3,6 +3,7 @@ package com.beltetia.mobile.instant;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import app.information.InitFragment;
 import app.information.dialogs.CameraRationaleDialog;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 public class StartJobTest extends AppHarness {
@@ -58,6 +60,9 @@ public class StartJobTest extends AppHarness {
         shadowOf(app).grantPermissions(CAMERA);
         launch();
         AlertDialog consent = (AlertDialog) ShadowDialog.getLatestDialog();
+        // only an answer closes it
+        consent.onBackPressed();
+        assertTrue(consent.isShowing());
         click(consent.findViewById(R.id.button_refuse));
         assertFalse(activity.getPreferences(Context.MODE_PRIVATE).getBoolean("COLLECTION_ENABLED", true));
         idleFor(1500);
@@ -73,5 +78,17 @@ public class StartJobTest extends AppHarness {
         assertTrue(init.getChildFragmentManager().findFragmentByTag("dialogInit") instanceof CameraRationaleDialog);
         idleFor(1500);
         assertTrue(screen() instanceof InitFragment);
+    }
+
+    @Test
+    public void aCameraRefusedForGoodGoesOnWithoutAskingAgain() {
+        launch();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        answerCamera(PackageManager.PERMISSION_DENIED);
+        assertSame(request, shadowOf(activity).getLastRequestedPermission());
+        AlertDialog consent = (AlertDialog) ShadowDialog.getLatestDialog();
+        click(consent.findViewById(R.id.button_refuse));
+        idleFor(1500);
+        assertTrue(screen() instanceof ConnectFragment);
     }
 }
