@@ -76,10 +76,10 @@ public final class LocationTracker {
         Size2 data = new Size2();
 
         Location lastLocation = this.lastLocation;
-        data.width = lastLocation != null ? Double.valueOf(lastLocation.getLatitude()) : null;
+        data.latitude = lastLocation != null ? Double.valueOf(lastLocation.getLatitude()) : null;
 
         Location lastLocation2 = this.lastLocation;
-        data.height = lastLocation2 != null ? Double.valueOf(lastLocation2.getLongitude()) : null;
+        data.longitude = lastLocation2 != null ? Double.valueOf(lastLocation2.getLongitude()) : null;
 
         return data;
     }

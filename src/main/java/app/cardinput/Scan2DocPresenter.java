@@ -63,8 +63,8 @@ public final class Scan2DocPresenter implements DocumentPresenter {
         final String idKey = typeElement.idKey;
 
         final Map jsonParams = MapsKt.mapOf(new Pair<>(idKey, value));
-        // The location's width and height travel with the value in the same request.
-        final Call call = wsConf.createDocumentService(context).callByCardNumber(url, jsonParams, location.width, location.height);
+        // The location's latitude and longitude travel with the value in the same request.
+        final Call call = wsConf.createDocumentService(context).callByCardNumber(url, jsonParams, location.latitude, location.longitude);
 
         call.enqueue(new Callback<Document>() {
 

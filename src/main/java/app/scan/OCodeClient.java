@@ -7,7 +7,7 @@ import app.toast.model.Size2;
 
 public interface OCodeClient {
     /**
-     * Looks up a document by card number. The width and height from location are sent along.
+     * Looks up a document by card number. The latitude and longitude from location are sent along.
      */
     void fetchOCode(Context context, String idKey, long cardNumber, DocumentServiceProvider provider, Size2 location);
 }

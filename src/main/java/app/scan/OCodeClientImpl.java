@@ -42,7 +42,7 @@ public final class OCodeClientImpl implements OCodeClient {
         // The number is sent as decimal text under the caller's key, e.g. 1234 becomes {idKey:
         // "1234"}.
         Map data = MapsKt.mapOf(new Pair<>(idKey, cardNumberText));
-        wsConf.createDocumentService(context).callByCardNumber(url, data, location.width, location.height)
+        wsConf.createDocumentService(context).callByCardNumber(url, data, location.latitude, location.longitude)
                 .enqueue(new Callback<Document>() {
                     @Override
                     public void onResponse(Call<Document> call, Response<Document> response) {

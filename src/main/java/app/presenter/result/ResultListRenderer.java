@@ -39,18 +39,18 @@ public final class ResultListRenderer implements ResultRenderer {
     }
 
     @Override
-    public void showDocument(ItemList itemList, Context context, Date date, String rendertoast, ContactItem contact, Size2 size) {
+    public void showDocument(ItemList itemList, Context context, Date date, String query, ContactItem contact, Size2 location) {
         if (date != null) {
             add(itemList, context.getString(R.string.result_date),
                     DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(date));
         }
-        add(itemList, context.getString(R.string.result_value), rendertoast);
+        add(itemList, context.getString(R.string.result_value), query);
         if (contact != null) {
             add(itemList, context.getString(R.string.result_type), contact.typeName);
         }
-        boolean located = size != null && size.width != null && size.height != null;
+        boolean located = location != null && location.latitude != null && location.longitude != null;
         add(itemList, context.getString(R.string.result_location),
-                located ? size.width + ", " + size.height : context.getString(R.string.result_location_unknown));
+                located ? location.latitude + ", " + location.longitude : context.getString(R.string.result_location_unknown));
     }
 
     /**

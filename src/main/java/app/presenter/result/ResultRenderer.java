@@ -20,5 +20,5 @@ public interface ResultRenderer {
 
     void showItems(ItemList itemList, DocumentError[] errors, Context context);
 
-    void showDocument(ItemList itemList, Context context, Date date, String rendertoast, ContactItem contact, Size2 size);
+    void showDocument(ItemList itemList, Context context, Date date, String query, ContactItem contact, Size2 location);
 }

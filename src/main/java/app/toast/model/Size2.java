@@ -1,14 +1,14 @@
 package app.toast.model;
 
 /**
- * Width and height are boxed so null can mean "not set"; both start null.
+ * Latitude and longitude are boxed so null can mean "not set"; both start null.
  */
 public final class Size2 {
-  public Double width;
-  public Double height;
+  public Double latitude;
+  public Double longitude;
 
   public Size2() {
-    this.width = null;
-    this.height = null;
+    this.latitude = null;
+    this.longitude = null;
   }
 }
