@@ -35,7 +35,7 @@ class ConnectFragment : ToolbarFragment(), SessionListener {
     override fun getActionBarFlags(): Int = 32
 
     /**
-     * Leaving the page drops the tenant id and stops refreshing, so a session must be set up again
+     * Leaving the page drops the session id and stops refreshing, so a session must be set up again
      * on return. Once hidden under the next screen, the page keeps the session it set up.
      */
     override fun onPause() {
@@ -43,7 +43,7 @@ class ConnectFragment : ToolbarFragment(), SessionListener {
         if (isHidden) return
         val activity = activity ?: return
         val factory = ServiceFactory.COMPANION.init(activity)
-        factory.tenantId = null
+        factory.sessionId = null
         (activity as MainActivity).setLoggedInMenuItems(false)
         SessionRefresher.COMPANION.init(activity as MainActivity).stopRefresh()
     }
@@ -60,8 +60,8 @@ class ConnectFragment : ToolbarFragment(), SessionListener {
         val activity = activity
         if (activity != null) {
             val factory = ServiceFactory.COMPANION.init(activity)
-            // The session cookie value becomes the tenant id used by the service factory.
-            factory.tenantId = cookieValue
+            // The session cookie value becomes the session id used by the service factory.
+            factory.sessionId = cookieValue
             // Restart the periodic session refresh
             val refresher = SessionRefresher.COMPANION.init(activity as MainActivity)
             Log.d("RefreshAccess", "startRefresh")
@@ -110,7 +110,7 @@ class ConnectFragment : ToolbarFragment(), SessionListener {
         if (activity != null) {
             val factory = ServiceFactory.COMPANION.init(activity)
             // The screen always starts logged out, whatever session was active before.
-            factory.tenantId = null
+            factory.sessionId = null
             SessionRefresher.COMPANION.init(activity as MainActivity).stopRefresh()
         }
         (activity as MainActivity).setLoggedInMenuItems(false)

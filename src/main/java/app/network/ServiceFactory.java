@@ -41,11 +41,11 @@ public final class ServiceFactory implements DocumentServiceProvider, Configurat
      * Stays null until a caller assigns it, so a new factory reports isAvailable() false and
      * builds clients without the cookie interceptors.
      */
-    public String tenantId;
+    public String sessionId;
 
     /**
      * Creates an OkHttpClient with or without a SessionCookieInterceptor and SetCookieInterceptor depending on whether
-     * a tenantId has been set or not.
+     * a sessionId has been set or not.
      */
     @NotNull
     public OkHttpClient buildOkHttpClient(@NotNull Context context) {
@@ -53,11 +53,10 @@ public final class ServiceFactory implements DocumentServiceProvider, Configurat
         okhttpBuilder.addInterceptor(new ConnectivityInterceptor(context));
         okhttpBuilder.addInterceptor(new AcceptLanguageInterceptor());
         OkHttpClient okHttpClient = okhttpBuilder.build();
-        // With no tenantId the first result is returned; otherwise a second one is built from the
+        // With no sessionId the first result is returned; otherwise a second one is built from the
         // same builder after the session and set-cookie interceptors are added.
-        String str = tenantId;
-        if (str != null) {
-            okhttpBuilder.addInterceptor(new SessionCookieInterceptor(str));
+        if (sessionId != null) {
+            okhttpBuilder.addInterceptor(new SessionCookieInterceptor(sessionId));
             okhttpBuilder.addInterceptor(new SetCookieInterceptor());
             okhttpBuilder.addInterceptor(new ConnectivityInterceptor(context));
             okhttpBuilder.addInterceptor(new AcceptLanguageInterceptor());
@@ -67,21 +66,21 @@ public final class ServiceFactory implements DocumentServiceProvider, Configurat
     }
 
     /**
-     * @return true if we have a tenantId, false otherwise
+     * @return true if we have a sessionId, false otherwise
      */
     @Override
     public boolean isAvailable() {
-        // Null and empty both count as having no tenantId.
-        return !(tenantId == null || tenantId.length() == 0);
+        // Null and empty both count as having no sessionId.
+        return !(sessionId == null || sessionId.length() == 0);
     }
 
     /**
-     * @return the path of the Document Service, which depends on whether a tenantId is set.
+     * @return the path of the Document Service, which depends on whether a sessionId is set.
      */
     @NotNull
     @Override
     public String getBaseUrl() {
-        // For example, tenantId "t1" gives "/api/document/", while null or "" gives
+        // For example, sessionId "s1" gives "/api/document/", while null or "" gives
         // "/api/client/document/".
         return isAvailable() ? "/api/document/" : "/api/client/document/";
     }
@@ -92,7 +91,7 @@ public final class ServiceFactory implements DocumentServiceProvider, Configurat
     @NotNull
     @Override
     public DocumentService createDocumentService(@NotNull Context context) {
-        // Each call builds a fresh client and Retrofit instance, so a tenantId set later only
+        // Each call builds a fresh client and Retrofit instance, so a sessionId set later only
         // affects services created afterwards.
         Object create = new Retrofit.Builder().baseUrl(baseUrl).client(buildOkHttpClient(context)).addConverterFactory(GsonConverterFactory.create()).build().create(DocumentService.class);
         return (DocumentService) create;
@@ -110,7 +109,7 @@ public final class ServiceFactory implements DocumentServiceProvider, Configurat
     }
 
     /**
-     * Both arguments are ignored; tenantId starts unset.
+     * Both arguments are ignored; sessionId starts unset.
      */
     public ServiceFactory(FragmentActivity activity, DefaultConstructorMarker marker) {
     }
@@ -126,7 +125,7 @@ public final class ServiceFactory implements DocumentServiceProvider, Configurat
     }
 
     /**
-     * @return A path url for the ConfigurationService which depends on whether a tenantId is set.
+     * @return A path url for the ConfigurationService which depends on whether a sessionId is set.
      */
     @NotNull
     @Override

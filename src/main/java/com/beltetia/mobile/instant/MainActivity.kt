@@ -406,12 +406,12 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     fun logout2() {
         val call = ServiceFactory.COMPANION.init(this).createAuthService(this).logout()
         call.enqueue(object : Callback<String> {
-            // Retrofit calls onResponse for any HTTP status, so the tenant id is cleared and
+            // Retrofit calls onResponse for any HTTP status, so the session id is cleared and
             // refreshing stops even on an error reply.
             override fun onResponse(call: Call<String>, response: Response<String>) {
                 Log.d("MainActivity", "logout onResponse : disconnect OK")
                 val service = ServiceFactory.COMPANION.init(this@MainActivity)
-                service.tenantId = null
+                service.sessionId = null
                 // stop session refresher
                 val refr = SessionRefresher.COMPANION.init(this@MainActivity)
                 refr.stopRefresh()

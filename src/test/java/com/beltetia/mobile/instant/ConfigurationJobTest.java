@@ -76,7 +76,7 @@ public class ConfigurationJobTest extends AppHarness {
         assertEquals(activity.getString(R.string.error_call_http_no_right), messageOf(warning));
         click(warning.getButton(AlertDialog.BUTTON_POSITIVE));
         waitFor(() -> screen() instanceof ConnectFragment);
-        assertNull(ServiceFactory.COMPANION.init(activity).tenantId);
+        assertNull(ServiceFactory.COMPANION.init(activity).sessionId);
     }
 
     @Test

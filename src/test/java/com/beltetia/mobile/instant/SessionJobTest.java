@@ -41,7 +41,7 @@ public class SessionJobTest extends AppHarness {
         selectDrawerItem(R.id.nav_disconnect);
         waitFor(() -> screen() instanceof ConnectFragment);
         assertEquals("mod_auth_openidc_session_instant=s-3", requestTo("/api/auth/logout").getHeader("Cookie"));
-        assertNull(ServiceFactory.COMPANION.init(activity).tenantId);
+        assertNull(ServiceFactory.COMPANION.init(activity).sessionId);
         assertStopped(refresher);
         assertFalse(itemVisible(1));
         assertTrue(itemVisible(2));

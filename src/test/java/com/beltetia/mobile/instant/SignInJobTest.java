@@ -34,7 +34,7 @@ public class SignInJobTest extends AppHarness {
 
         signIn("s-1");
 
-        assertEquals("s-1", ServiceFactory.COMPANION.init(activity).tenantId);
+        assertEquals("s-1", ServiceFactory.COMPANION.init(activity).sessionId);
         assertNotSame(before, SessionRefresher.COMPANION.init(activity).timer);
         assertTrue(itemVisible(1));
         assertFalse(itemVisible(2));
@@ -49,7 +49,7 @@ public class SignInJobTest extends AppHarness {
         launchToConnect();
         signIn("s-1");
         controller.pause().stop().restart().start().resume();
-        assertEquals("s-1", ServiceFactory.COMPANION.init(activity).tenantId);
+        assertEquals("s-1", ServiceFactory.COMPANION.init(activity).sessionId);
         assertTrue(itemVisible(1));
     }
 
@@ -58,7 +58,7 @@ public class SignInJobTest extends AppHarness {
         launchToConnect();
         click(activity.findViewById(R.id.textView_title));
         assertEquals("actionChoice", navigation().getCurrentTag());
-        assertNull(ServiceFactory.COMPANION.init(activity).tenantId);
+        assertNull(ServiceFactory.COMPANION.init(activity).sessionId);
         assertFalse(itemVisible(1));
         assertTrue(itemVisible(2));
         assertEquals("/api/client/configuration/configuration", server.takeRequest().getPath());

@@ -5,7 +5,7 @@ import retrofit2.http.GET;
 
 /**
  * Session calls of the verification server, read as plain text (StringConverterFactory). Both are
- * sent with the session cookie once a tenantId is set:
+ * sent with the session cookie once a sessionId is set:
  * <ul>
  *   <li>{@code GET /api/auth/logout} ends the session;</li>
  *   <li>{@code GET /api/auth/testConnection} checks it; a 401 reply means it has ended.</li>
