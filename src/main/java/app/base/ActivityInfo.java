@@ -3,15 +3,15 @@ package app.base;
 import android.app.Activity;
 
 /**
- * Immutable pair of an activity and whether the permission rationale was shown.
+ * Immutable pair of an activity and whether its progress bar is to be shown.
  */
 public final class ActivityInfo {
 
-    public final boolean rationaleShown;
+    public final boolean loading;
     public final Activity activity;
 
-    public ActivityInfo(Activity activity, boolean isRationaleShown) {
+    public ActivityInfo(Activity activity, boolean isLoading) {
         this.activity = activity;
-        this.rationaleShown = isRationaleShown;
+        this.loading = isLoading;
     }
 }

@@ -211,7 +211,7 @@ class CardInputFragment : ToolbarFragment(), CardControlView {
                 .setMessage(resources.getString(warningMessage))
                 .setPositiveButton("OK") { dialog, _ ->
                     dialog.dismiss()
-                    (this.activity as MainActivity).logout2()
+                    (this.activity as MainActivity).logout()
                 }.create()
             alertDialog.show()
         }

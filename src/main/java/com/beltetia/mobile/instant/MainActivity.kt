@@ -140,14 +140,14 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     // call specific action depending on nav bar item pressed
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            // Connect and disconnect both run logout2.
+            // Connect and disconnect both run logout.
             R.id.nav_connect ->{
                 Log.d("nav", "connect")
-                logout2()
+                logout()
             }
             R.id.nav_disconnect -> {
                 Log.d("nav", "disconnect")
-                logout2()
+                logout()
             }
             R.id.nav_home -> {
                 Log.d("nav", "home")
@@ -385,7 +385,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     // called to show or not progress bar
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowLoadingAnimEvent(showLoadingAnimEvent: ActivityInfo) {
-        Log.d("MainActivity", "show loading anim event " + showLoadingAnimEvent.rationaleShown)
+        Log.d("MainActivity", "show loading anim event " + showLoadingAnimEvent.loading)
         runOnUiThread(object : Runnable {
             override fun run() {
                 // Events reach every registered subscriber, so only the activity named in the
@@ -393,7 +393,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 // inline.
                 if (showLoadingAnimEvent.activity == this@MainActivity) {
                     val activity: MainActivity = this@MainActivity
-                    val show = showLoadingAnimEvent.rationaleShown
+                    val show = showLoadingAnimEvent.loading
                     Log.d("MainActivity", "show progress bar $show")
                     val runnable = ProgressBarRunnable(activity, show)
                     activity.handler.post(runnable)
@@ -403,7 +403,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     // LOGOUT CONNECTED USER
-    fun logout2() {
+    fun logout() {
         val call = ServiceFactory.COMPANION.init(this).createAuthService(this).logout()
         call.enqueue(object : Callback<String> {
             // Retrofit calls onResponse for any HTTP status, so the session id is cleared and
