@@ -14,36 +14,36 @@ import androidx.viewbinding.ViewBinding;
 public final class DetailBinding implements ViewBinding {
 
   @NonNull
-  public final TextView firstText;
+  public final TextView detailsText;
 
   @NonNull
-  public final TextView fourthText;
+  public final TextView telText;
 
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView mailText;
 
   @NonNull
-  public final TextView thirdText;
+  public final TextView nameText;
 
   /**
-   * The four TextViews share a type and are assigned by position, first to fourth, so swapped
+   * The four TextViews share a type and are assigned in order (details, mail, name, tel), so swapped
    * arguments compile but show text in the wrong view.
    */
   public DetailBinding(
           @NonNull final ConstraintLayout rootView,
-          @NonNull final TextView firstText,
-          @NonNull final TextView secondText,
-          @NonNull final TextView thirdText,
-          @NonNull final TextView fourthText
+          @NonNull final TextView detailsText,
+          @NonNull final TextView mailText,
+          @NonNull final TextView nameText,
+          @NonNull final TextView telText
   ) {
     this.rootView = rootView;
-    this.firstText = firstText;
-    this.secondText = secondText;
-    this.thirdText = thirdText;
-    this.fourthText = fourthText;
+    this.detailsText = detailsText;
+    this.mailText = mailText;
+    this.nameText = nameText;
+    this.telText = telText;
   }
 
   @NonNull

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 public final class ListScreenBinding implements ViewBinding {
 
   @NonNull
-  public final TextView countText;
+  public final TextView textViewLinkCgu;
 
   @NonNull
   public final ConstraintLayout constraintLayoutCgu;
@@ -31,11 +31,12 @@ public final class ListScreenBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView statusText;
+  public final TextView textViewLinkPolConf;
 
   /**
-   * The terms and privacy-policy layouts share a type, as do the five TextViews. countText and statusText
-   * are the eighth and ninth parameters. The image and the other three texts are not stored.
+   * The terms and privacy-policy layouts share a type, as do the five TextViews. textViewLinkCgu
+   * and textViewLinkPolConf are the eighth and ninth parameters. The image and the other three
+   * texts are not stored.
    */
   public ListScreenBinding(
           @NonNull final ConstraintLayout rootView,
@@ -45,16 +46,16 @@ public final class ListScreenBinding implements ViewBinding {
           @NonNull final RecyclerView recyclerView,
           @NonNull final TextView textView1,
           @NonNull final TextView textView2,
-          @NonNull final TextView countText,
-          @NonNull final TextView statusText,
+          @NonNull final TextView textViewLinkCgu,
+          @NonNull final TextView textViewLinkPolConf,
           @NonNull final TextView textView3
   ) {
     this.rootView = rootView;
     this.constraintLayoutCgu = constraintLayoutCgu;
     this.constraintLayoutPolConf = constraintLayoutPolConf;
     this.recyclerView = recyclerView;
-    this.countText = countText;
-    this.statusText = statusText;
+    this.textViewLinkCgu = textViewLinkCgu;
+    this.textViewLinkPolConf = textViewLinkPolConf;
   }
 
   @NonNull

@@ -19,7 +19,7 @@ public final class ScrollFormBinding implements ViewBinding {
   public final ScrollView rootView;
 
   @NonNull
-  public final ConstraintLayout bodyLayout;
+  public final ConstraintLayout clScan2ddoc;
 
   @NonNull
   public final ConstraintLayout clScanOcode;
@@ -28,17 +28,17 @@ public final class ScrollFormBinding implements ViewBinding {
   public final ConstraintLayout clCardInput;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView textViewToCardInput;
 
   /**
    * The header, body and footer layouts share a type and are matched by position, so keep this
-   * order. The three images and three unnamed texts are not stored; titleText is the last
+   * order. The three images and three unnamed texts are not stored; textViewToCardInput is the last
    * parameter.
    */
   public ScrollFormBinding(
           @NonNull final ScrollView rootView,
           @NonNull final ConstraintLayout clCardInput,
-          @NonNull final ConstraintLayout bodyLayout,
+          @NonNull final ConstraintLayout clScan2ddoc,
           @NonNull final ConstraintLayout clScanOcode,
           @NonNull final ImageView imageView1,
           @NonNull final ImageView imageView2,
@@ -46,14 +46,14 @@ public final class ScrollFormBinding implements ViewBinding {
           @NonNull final TextView textView1,
           @NonNull final TextView textView2,
           @NonNull final TextView textView3,
-          @NonNull final TextView titleText
+          @NonNull final TextView textViewToCardInput
   ) {
     // The root here is a ScrollView, not a ConstraintLayout.
     this.rootView = rootView;
     this.clCardInput = clCardInput;
-    this.bodyLayout = bodyLayout;
+    this.clScan2ddoc = clScan2ddoc;
     this.clScanOcode = clScanOcode;
-    this.titleText = titleText;
+    this.textViewToCardInput = textViewToCardInput;
   }
 
   @NonNull

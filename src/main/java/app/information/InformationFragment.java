@@ -162,17 +162,17 @@ public final class InformationFragment extends ToolbarFragment {
 
                 // Runs whenever the model exists, whatever the schema holds. The span covers the
                 // whole text, from 0 to length; empty text gives a zero-length span.
-                TextView linkText = binding.statusText;
+                TextView linkText = binding.textViewLinkPolConf;
                 CharSequence text = linkText.getText();
                 SpannableString content = new SpannableString(text);
                 content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
-                linkText = binding.statusText;
+                linkText = binding.textViewLinkPolConf;
                 linkText.setText(content);
-                linkText = binding.countText;
+                linkText = binding.textViewLinkCgu;
                 text = linkText.getText();
                 content = new SpannableString(text);
                 content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
-                linkText = binding.countText;
+                linkText = binding.textViewLinkCgu;
                 linkText.setText(content);
                 return;
             }

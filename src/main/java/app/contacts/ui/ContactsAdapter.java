@@ -70,29 +70,29 @@ public final class ContactsAdapter
     @Override
     public void onBindViewHolder(ContactViewHolder holder, final int position) {
         // The name is always set, even when it is null or empty.
-        holder.binding.thirdText.setText(contacts.get(position).getName());
+        holder.binding.nameText.setText(contacts.get(position).getName());
         // Visibility is set in both branches because holders are reused. Otherwise a view hidden
         // for one contact would stay hidden for the next.
         if (contacts.get(position).getTel() == null ||
                 contacts.get(position).getTel().length() == 0) {
-            holder.binding.fourthText.setVisibility(View.GONE);
+            holder.binding.telText.setVisibility(View.GONE);
         } else {
-            holder.binding.fourthText.setVisibility(View.VISIBLE);
-            holder.binding.fourthText.setText(contacts.get(position).getTel());
+            holder.binding.telText.setVisibility(View.VISIBLE);
+            holder.binding.telText.setText(contacts.get(position).getTel());
         }
         if (contacts.get(position).getMail() == null ||
                 contacts.get(position).getMail().length() == 0) {
-            holder.binding.secondText.setVisibility(View.GONE);
+            holder.binding.mailText.setVisibility(View.GONE);
         } else {
-            holder.binding.secondText.setVisibility(View.VISIBLE);
-            holder.binding.secondText.setText(contacts.get(position).getMail());
+            holder.binding.mailText.setVisibility(View.VISIBLE);
+            holder.binding.mailText.setText(contacts.get(position).getMail());
         }
         if (contacts.get(position).getDetails() == null ||
                 contacts.get(position).getDetails().length() == 0) {
-            holder.binding.firstText.setVisibility(View.GONE);
+            holder.binding.detailsText.setVisibility(View.GONE);
         } else {
-            holder.binding.firstText.setVisibility(View.VISIBLE);
-            holder.binding.firstText.setText(contacts.get(position).getDetails());
+            holder.binding.detailsText.setVisibility(View.VISIBLE);
+            holder.binding.detailsText.setText(contacts.get(position).getDetails());
         }
     }
 

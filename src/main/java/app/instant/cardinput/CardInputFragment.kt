@@ -138,7 +138,7 @@ class CardInputFragment : ToolbarFragment(), CardControlView {
         } else {
             updateSections(model)
         }
-        binding.bodyLayout.setOnClickListener(
+        binding.clScan2ddoc.setOnClickListener(
             CardInputClickListener(
                 BODY_CLICK,
                 this,
@@ -152,7 +152,7 @@ class CardInputFragment : ToolbarFragment(), CardControlView {
             ),
         )
 
-        binding.titleText.setOnClickListener(
+        binding.textViewToCardInput.setOnClickListener(
             CardInputClickListener(
                 TITLE_CLICK,
                 this,
