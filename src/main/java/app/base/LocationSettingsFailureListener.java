@@ -7,6 +7,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.tasks.OnFailureListener;
 
@@ -27,9 +28,9 @@ public final class LocationSettingsFailureListener implements OnFailureListener 
     public final void onFailure(Exception exception) {
 
         // Any exception of another type throws ClassCastException here, before a code is read.
-        int resolutionRequired = ((ApiException) exception).getStatusCode();
+        int statusCode = ((ApiException) exception).getStatusCode();
 
-        if (resolutionRequired == 6) {
+        if (statusCode == CommonStatusCodes.RESOLUTION_REQUIRED) {
             String tag = "GeoLocation";
             String message = "CheckLocation settings are not satisfied. "
                     .concat("Attempting to upgrade location settings ");
@@ -55,7 +56,7 @@ public final class LocationSettingsFailureListener implements OnFailureListener 
 
                 Log.i(tag, failureMessage);
             }
-        } else if (resolutionRequired == 8502) {
+        } else if (statusCode == 8502) {
 
             String tag = "GeoLocation";
             String message = "CheckLocation settings are inadequate, and cannot be fixed here. Fix in Settings.";

@@ -1,6 +1,7 @@
 package app.base;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.util.Log;
 import android.view.View;
@@ -45,7 +46,7 @@ public final class LocationTracker {
         this.updatesRequested = ContextCompat.checkSelfPermission(
                 activity,
                 "android.permission.ACCESS_FINE_LOCATION"
-        ) == 0;
+        ) == PackageManager.PERMISSION_GRANTED;
 
         FusedLocationProviderClient fusedClient = new FusedLocationProviderClient(this.activity);
         this.fusedClient = fusedClient;
@@ -91,7 +92,7 @@ public final class LocationTracker {
         boolean locationPermission = ContextCompat.checkSelfPermission(
                 this.activity,
                 "android.permission.ACCESS_FINE_LOCATION"
-        ) == 0;
+        ) == PackageManager.PERMISSION_GRANTED;
 
         // With permission, only the settings check runs here. Updates are registered by
         // LocationSettingsSuccessListener once the check passes.

@@ -43,7 +43,7 @@ public abstract class ToolbarFragment extends Fragment {
     The orientation requested for the activity while this fragment is shown.
      */
     public int getRequestedOrientation() {
-        return 1;
+        return android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
     }
     /**
      * Refreshes the activity's options menu and applies {@link #getRequestedOrientation()}.

@@ -1,6 +1,7 @@
 package app.cardinput
 
 import android.app.Dialog
+import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import android.text.Editable
@@ -243,7 +244,7 @@ class CardInputFragment:ToolbarFragment(), DocumentView, MaskListener, HelpDialo
 
         // The tutorial is shown until SHOW_RESULT_TUTO is stored as false. A missing key counts as
         // true.
-        if(activity?.getPreferences(0)?.getBoolean("SHOW_RESULT_TUTO", true) == true)
+        if(activity?.getPreferences(Context.MODE_PRIVATE)?.getBoolean("SHOW_RESULT_TUTO", true) == true)
             menuConfig?.navigateTo("tutorialResult2DDoc")
         else
             menuConfig?.navigateTo("resultScanF")

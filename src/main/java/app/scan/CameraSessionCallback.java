@@ -36,16 +36,13 @@ public final class CameraSessionCallback extends CameraCaptureSession.StateCallb
         try {
             fragment.updateMeteringArea();
             CaptureRequest.Builder builder = fragment.previewRequestBuilder;
-            // 4 is CONTROL_AF_MODE_CONTINUOUS_PICTURE, so focus keeps adjusting during the
-            // preview.
-            builder.set(CaptureRequest.CONTROL_AF_MODE, 4);
-            builder =  fragment.previewRequestBuilder;
+            // Focus keeps adjusting during the preview.
+            builder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE);
             if (fragment.flashSupported) {
-                // 1 is CONTROL_AE_MODE_ON. Auto exposure stays on, and the flash is kept off.
-                builder.set(CaptureRequest.CONTROL_AE_MODE, 1);
+                // Auto exposure stays on, and the flash is kept off.
+                builder.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON);
                 builder.set(CaptureRequest.FLASH_MODE, CaptureRequest.FLASH_MODE_OFF);
             }
-            builder = fragment.previewRequestBuilder;
             // All keys must be set before this call. Later builder changes do not affect the built
             // request.
             fragment.previewRequest = builder.build();

@@ -41,16 +41,16 @@ public final class Base64DatasetLoader implements DatasetLoader {
                         }
                     }
                     if (allPresent) {
-                        // Flag 0 is Base64.DEFAULT. Invalid Base64 throws and stops the loop, but
+                        // Invalid Base64 throws and stops the loop, but
                         // entries already added are kept. Bytes that are not an image give a null
                         // bitmap.
-                        byte[] decodedImage = Base64.decode(information.getThumbnail(), 0);
+                        byte[] decodedImage = Base64.decode(information.getThumbnail(), Base64.DEFAULT);
                         Bitmap bitmapImage = BitmapFactory.decodeByteArray(decodedImage, 0, decodedImage.length);
                         String labelDocument = information.getLabelDocument();
                         String resourceType = it.getResourceType();
                         // The thumbnail is decoded a second time, so both image slots show the
                         // same picture as separate bitmaps.
-                        byte[] decodedWhere = Base64.decode(information.getThumbnail(), 0);
+                        byte[] decodedWhere = Base64.decode(information.getThumbnail(), Base64.DEFAULT);
                         Bitmap bitmapWhere = BitmapFactory.decodeByteArray(decodedWhere, 0, decodedWhere.length);
                         ContactItem item = new ContactItem(bitmapImage, labelDocument, resourceType, bitmapWhere, "", "", true, "", "");
                         String regex = information.getRegex();
