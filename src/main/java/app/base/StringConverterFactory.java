@@ -32,7 +32,7 @@ public final class StringConverterFactory extends Converter.Factory {
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
 
         if (String.class.equals(type))
-            return (Converter) StringResponseBodyConverter.INSTANCE;
+            return StringResponseBodyConverter.INSTANCE;
 
         return null;
     }

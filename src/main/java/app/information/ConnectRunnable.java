@@ -13,7 +13,6 @@ public final class ConnectRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int defaultIndex = Constants.DEFAULT_INDEX;
         InitFragment fragment = this.fragment;
         // Does nothing once the start screen is no longer resumed (left or paused).
         if (fragment.getResumed()) {

@@ -93,8 +93,7 @@ public final class ServiceFactory implements DocumentServiceProvider, Configurat
     public DocumentService createDocumentService(@NotNull Context context) {
         // Each call builds a fresh client and Retrofit instance, so a sessionId set later only
         // affects services created afterwards.
-        Object create = new Retrofit.Builder().baseUrl(baseUrl).client(buildOkHttpClient(context)).addConverterFactory(GsonConverterFactory.create()).build().create(DocumentService.class);
-        return (DocumentService) create;
+        return new Retrofit.Builder().baseUrl(baseUrl).client(buildOkHttpClient(context)).addConverterFactory(GsonConverterFactory.create()).build().create(DocumentService.class);
     }
 
     /**
@@ -104,8 +103,7 @@ public final class ServiceFactory implements DocumentServiceProvider, Configurat
     public AuthService createAuthService(@NotNull Context context) {
         // Unlike the document and configuration services, this one uses StringConverterFactory
         // instead of Gson.
-        Object create = new Retrofit.Builder().baseUrl(baseUrl).client(buildOkHttpClient(context)).addConverterFactory(new StringConverterFactory()).build().create(AuthService.class);
-        return (AuthService) create;
+        return new Retrofit.Builder().baseUrl(baseUrl).client(buildOkHttpClient(context)).addConverterFactory(new StringConverterFactory()).build().create(AuthService.class);
     }
 
     /**
@@ -140,8 +138,7 @@ public final class ServiceFactory implements DocumentServiceProvider, Configurat
     @NotNull
     @Override
     public ConfigurationService createConfigurationService(@NotNull Context context) {
-        Object create = new Retrofit.Builder().baseUrl(baseUrl).client(buildOkHttpClient(context)).addConverterFactory(GsonConverterFactory.create()).build().create(ConfigurationService.class);
-        return (ConfigurationService) create;
+        return new Retrofit.Builder().baseUrl(baseUrl).client(buildOkHttpClient(context)).addConverterFactory(GsonConverterFactory.create()).build().create(ConfigurationService.class);
     }
 
 }

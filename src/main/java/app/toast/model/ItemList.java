@@ -10,6 +10,6 @@ public final class ItemList {
    * Starts with an empty mutable list, so callers can add items immediately.
    */
   public ItemList() {
-    this.items = (List)(new ArrayList());
+    this.items = new ArrayList<>();
   }
 }
