@@ -24,7 +24,7 @@ import com.beltetia.mobile.instant.R
 
 /**
  * Startup screen: gets camera permission first, then asks for analytics consent once, then posts
- * DelayedInitRunnable.
+ * ConnectRunnable.
  */
 class InitFragment : ToolbarFragment() {
     lateinit var viewModel: LocationViewModel

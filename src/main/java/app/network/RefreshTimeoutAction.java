@@ -13,11 +13,11 @@ public final class RefreshTimeoutAction
     public final SessionCheckAction owner;
 
     /**
-     * @param a The session check that timed out.
+     * @param owner The session check that timed out.
      */
-    public RefreshTimeoutAction(SessionCheckAction a) {
+    public RefreshTimeoutAction(SessionCheckAction owner) {
         super(1);
-        owner = a;
+        this.owner = owner;
     }
 
     /**

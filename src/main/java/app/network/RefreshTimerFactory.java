@@ -20,12 +20,12 @@ public final class RefreshTimerFactory
     /**
      * Creates a {@link SessionRefresher} for the given activity.
      *
-     * @param p The activity that the {@link SessionRefresher} instance should be created for.
+     * @param activity The activity that the {@link SessionRefresher} instance should be created for.
      * @return The created {@link SessionRefresher} instance.
      */
     @Override
-    public SessionRefresher invoke(Object p) {
-        return new SessionRefresher((MainActivity) p, null);
+    public SessionRefresher invoke(Object activity) {
+        return new SessionRefresher((MainActivity) activity, null);
     }
 
     public RefreshTimerFactory() {

@@ -36,10 +36,10 @@ public final class SessionCheckAction
      * the refresh is stopped and the disconnected dialog is shown to the user.
      * Otherwise the connection is tested.
      *
-     * @param a the async context of the [SessionRefresher]
+     * @param context the async context of the [SessionRefresher]
      */
     @Override
-    public Unit invoke(AnkoAsyncContext<SessionRefresher> a) {
+    public Unit invoke(AnkoAsyncContext<SessionRefresher> context) {
         Calendar currentTime = Calendar.getInstance();
         // If the service is unavailable, nothing happens on this tick and the timer keeps running.
         if(ServiceFactory.COMPANION.init(refresher.activity).isAvailable())
@@ -55,10 +55,10 @@ public final class SessionCheckAction
                 refresher.stopRefresh();
                 // Dispatched through the async context, as the 401 path in ConnectionTestCallback
                 // does.
-                AsyncKt.uiThread(a,new RefreshTimeoutAction(this));
+                AsyncKt.uiThread(context,new RefreshTimeoutAction(this));
 
             }else{
-                ServiceFactory.COMPANION.init(refresher.activity).createAuthService(refresher.activity).testConnection().enqueue(new ConnectionTestCallback(this, a));
+                ServiceFactory.COMPANION.init(refresher.activity).createAuthService(refresher.activity).testConnection().enqueue(new ConnectionTestCallback(this, context));
             }
         }
         return Unit.INSTANCE;

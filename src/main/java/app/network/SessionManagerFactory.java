@@ -20,12 +20,12 @@ public final class SessionManagerFactory
     /**
      * Creates new instance of {@link ServiceFactory}.
      *
-     * @param p The {@link FragmentActivity} that the {@link ServiceFactory} instance should use.
+     * @param activity The {@link FragmentActivity} that the {@link ServiceFactory} instance should use.
      * @return The created {@link ServiceFactory} instance.
      */
     @Override
-    public ServiceFactory invoke(Object p) {
-        return new ServiceFactory((FragmentActivity) p, null);
+    public ServiceFactory invoke(Object activity) {
+        return new ServiceFactory((FragmentActivity) activity, null);
     }
 
     public SessionManagerFactory() {

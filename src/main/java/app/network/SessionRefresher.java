@@ -28,11 +28,11 @@ public final class SessionRefresher {
      * Initializes a new instance of SessionRefresher with a reference to the
      * [MainActivity] instance.
      *
-     * @param a The [MainActivity] instance.
+     * @param activity The [MainActivity] instance.
      * @param marker Unused constructor marker.
      */
-    public SessionRefresher(MainActivity a, DefaultConstructorMarker marker) {
-        activity = a;
+    public SessionRefresher(MainActivity activity, DefaultConstructorMarker marker) {
+        this.activity = activity;
         // A cancelled Timer cannot be reused. After stopRefresh, scheduling on it throws
         // IllegalStateException.
         timer = new Timer();
