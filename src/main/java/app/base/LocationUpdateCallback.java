@@ -7,7 +7,6 @@ import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 
 import java.text.DateFormat;
-import java.util.Arrays;
 import java.util.Date;
 
 /**
@@ -41,16 +40,12 @@ public final class LocationUpdateCallback extends LocationCallback {
         String timestamp = DateFormat.getTimeInstance().format(new Date());
 
         String pattern = "Latitude:%f Longitude:%f";
-        Location tmp = this.tracker.lastLocation;
-        Object param_1 = tmp != null ? Double.valueOf(tmp.getLatitude()) : null;
-        Location tmp2 = this.tracker.lastLocation;
-        Object param_2 = tmp2 != null ? Double.valueOf(tmp2.getLongitude()) : null;
+        Object latitude = location != null ? Double.valueOf(location.getLatitude()) : null;
+        Object longitude = location != null ? Double.valueOf(location.getLongitude()) : null;
 
-        Object[] parameters = {param_1, param_2};
-        
         // A missing coordinate prints as "null", because Formatter writes null for a null
         // argument.
-        String message = String.format(pattern, Arrays.copyOf(parameters, 2));
+        String message = String.format(pattern, latitude, longitude);
 
         String tag = "GeoLocation";
 
